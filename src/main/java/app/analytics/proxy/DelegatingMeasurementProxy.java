@@ -1,0 +1,152 @@
+package app.analytics.proxy;
+
+import Y1.u_2;
+
+import android.os.Bundle;
+
+import java.util.List;
+import java.util.Map;
+
+import measurement.H2_2;
+import measurement.I2_2;
+import measurement.o3_2;
+
+/**
+ * Forwards every call to another o3_2, so any implementation can be wrapped,
+ * DirectMeasurementProxy included.
+ */
+public final class DelegatingMeasurementProxy extends AbstractMeasurementService {
+    public final o3_2 delegate;
+
+    /**
+     * The delegate is final and cannot be replaced after construction.
+     */
+    public DelegatingMeasurementProxy(o3_2 delegate) {
+        u_2.checkNotNull(delegate);
+        this.delegate = delegate;
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final int zza(String name) {
+        return this.delegate.zza(name);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final long zzb() {
+        return this.delegate.zzb();
+    }
+
+    /**
+     * The typed getters go through zzg with codes 0 string, 1 long, 2 double, 3 integer and 4
+     * boolean. The cast throws ClassCastException if the delegate maps a code to another type.
+     */
+    @Override // app.analytics.proxy.AbstractMeasurementService
+    public final Boolean getBoolean() {
+        return (Boolean) this.delegate.zzg(4);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService
+    public final Double getDouble() {
+        return (Double) this.delegate.zzg(2);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService
+    public final Integer getInteger() {
+        return (Integer) this.delegate.zzg(3);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService
+    public final Long getLong() {
+        return (Long) this.delegate.zzg(1);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final Object zzg(int type) {
+        return this.delegate.zzg(type);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final String zzh() {
+        return this.delegate.zzh();
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final String zzi() {
+        return this.delegate.zzi();
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final String zzj() {
+        return this.delegate.zzj();
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final String zzk() {
+        return this.delegate.zzk();
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService
+    public final String getStringValue() {
+        return (String) this.delegate.zzg(0);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final List zzm(String origin, String name) {
+        return this.delegate.zzm(origin, name);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService
+    public final Map getUserProperties(boolean flag) {
+        return this.delegate.zzo(null, null, flag);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final Map zzo(String origin, String name, boolean flag) {
+        return this.delegate.zzo(origin, name, flag);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzp(String name) {
+        this.delegate.zzp(name);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzq(String origin, String name, Bundle bundle) {
+        this.delegate.zzq(origin, name, bundle);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzr(String name) {
+        this.delegate.zzr(name);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzs(String origin, String name, Bundle bundle) {
+        this.delegate.zzs(origin, name, bundle);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzt(String origin, String name, Bundle bundle, long timestamp) {
+        this.delegate.zzt(origin, name, bundle, timestamp);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzu(I2_2 callback) {
+        this.delegate.zzu(callback);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzv(Bundle bundle) {
+        this.delegate.zzv(bundle);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzw(H2_2 listener) {
+        this.delegate.zzw(listener);
+    }
+
+    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    public final void zzx(I2_2 callback) {
+        this.delegate.zzx(callback);
+    }
+}

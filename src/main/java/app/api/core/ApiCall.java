@@ -1,0 +1,33 @@
+package app.api.core;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+public abstract class ApiCall {
+    public final int apiId;
+
+    public ApiCall(int apiId) {
+        this.apiId = apiId;
+    }
+
+    public abstract void setFailedResult(Status status);
+
+    /**
+     * Builds status 19 from the exception's class name and message; a DeadObjectException with no
+     * message gives "DeadObjectException: null".
+     */
+    public static Status statusFromRemoteException(RemoteException remoteException) {
+        String simpleName = remoteException.getClass().getSimpleName();
+        String localizedMessage = remoteException.getLocalizedMessage();
+        return new Status(19, String.valueOf(simpleName).concat(": " + localizedMessage));
+    }
+
+    public abstract void execute(ClientRequest request) throws DeadObjectException;
+
+    public abstract void finish(PendingResultRegistry registry, boolean connected);
+
+    public abstract void setException(Exception e);
+
+}

@@ -1,0 +1,20 @@
+package app.api.core;
+
+/**
+ * 执行请求时远程对象失效后，通知连接挂起的任务
+ */
+public final class ApiCallFailureTask extends StateBoundTask {
+
+    public final DirectApiExecutor owner;
+
+    public ApiCallFailureTask(DirectApiExecutor owner, DirectApiExecutor client) {
+        super(client);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void perform() {
+        // Passes 1, the same value ConnectionSuspendTask passes.
+        owner.onConnectionSuspended(1);
+    }
+}

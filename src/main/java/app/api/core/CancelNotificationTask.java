@@ -1,0 +1,19 @@
+package app.api.core;
+
+/**
+ * 取消可用性错误通知的任务
+ */
+public final class CancelNotificationTask implements Runnable {
+
+    public final ConnectingState owner;
+
+    public CancelNotificationTask(ConnectingState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Cancels notifications only for this owner's client key.
+        owner.notifier.cancelAvailabilityErrorNotifications(owner.clientKey);
+    }
+}

@@ -1,0 +1,25 @@
+package app.api.core;
+
+/**
+ * 注销监听器的操作
+ */
+public final class ClientCallbackTask extends RemoteCaller {
+
+    /**
+     * 注册持有者
+     */
+    public final ListenerRegistration registry;
+
+    /**
+     * 构造函数
+     *
+     * @param registry 注册持有者
+     * @param callback 监听器 key
+     */
+    public ClientCallbackTask(ListenerRegistration registry, ListenerHandleKey callback) {
+        // Keeps the registration holder; the listener key goes to RemoteCaller.
+        super(callback);
+        this.registry = registry;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.api.core;
+
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.concurrent.locks.Lock;
+
+public final class ClientHandler extends handler.LooperHandler {
+    public final ApiClientImpl client;
+
+    public ClientHandler(ApiClientImpl client, Looper looper) {
+        super(looper);
+        this.client = client;
+    }
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            // Resumes under the client's lock, and only if shouldResume still holds when the
+            // message is handled.
+            case 1:
+                Lock lock = this.client.lock;
+                lock.lock();
+                try {
+                    if (this.client.shouldResume()) {
+                        this.client.resume();
+                        return;
+                    }
+                    return;
+                } finally {
+                    lock.unlock();
+                }
+            case 2:
+                // TimeoutHandler sends its timeouts to the same method.
+                ApiClientImpl.handleTimeout(this.client);
+                return;
+            default:
+                // Unknown ids are only logged as a warning.
+                int i = msg.what;
+                StringBuilder sb = new StringBuilder(31);
+                sb.append("Unknown message id: ");
+                sb.append(i);
+                String clientName = "GoogleApiClientImpl";
+                Log.w(clientName, sb.toString());
+        }
+    }
+}

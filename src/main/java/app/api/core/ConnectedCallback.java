@@ -1,0 +1,34 @@
+package app.api.core;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ConnectedCallback implements GoogleApiClient.ConnectionCallbacks {
+
+    public final ApiClientImpl client;
+    public final StatusResultHolder holder;
+    public final AtomicReference clientRef;
+
+public ConnectedCallback(ApiClientImpl client, AtomicReference clientRef, StatusResultHolder holder) {
+        this.client = client;
+        this.clientRef = clientRef;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onConnected(Bundle connectionHint) {
+        // The reference must hold a client by the time it connects; checkNotNull rejects null.
+        GoogleApiClient googleClient = util.Checks.checkNotNull((GoogleApiClient) clientRef.get());
+        int i = ApiClientImpl.instanceCount;
+        // Passing true makes ResultListener disconnect googleClient once it has delivered the
+        // status.
+        service.ClientService.impl.request(googleClient)
+                .setResultCallback(new ResultListener(client, holder, true, googleClient));
+    }
+
+    @Override
+    public final void onConnectionSuspended(int cause) {}
+}

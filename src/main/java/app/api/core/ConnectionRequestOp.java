@@ -1,0 +1,31 @@
+package app.api.core;
+
+/**
+ * 注册监听器的操作
+ */
+public final class ConnectionRequestOp extends ListenerApi {
+
+    /**
+     * 注册持有者
+     */
+    public final ListenerRegistration registry;
+
+    /**
+     * 构造函数
+     *
+     * @param registry                注册持有者
+     * @param listener                监听器
+     * @param features                特征
+     * @param autoResolve             自动调用
+     * @param requiredFeatureMismatch 附加参数
+     */
+    public ConnectionRequestOp(ListenerRegistration registry,
+                               ListenerHandle listener,
+                               V1.d_2[] features,
+                               boolean autoResolve,
+                               int requiredFeatureMismatch) {
+        // Only adds the registration holder; listener, features and both flags go to ListenerApi.
+        super(listener, features, autoResolve, requiredFeatureMismatch);
+        this.registry = registry;
+    }
+}

@@ -1,0 +1,21 @@
+package app.api.core;
+
+/**
+ * 连接挂起的任务
+ */
+public final class ConnectionSuspendTask implements Runnable {
+
+    public final BoundServiceClient client;
+
+    public ConnectionSuspendTask(BoundServiceClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void run() {
+        // Clears connection state before the callback, so callbacks see no binder.
+        client.isConnecting = false;
+        client.binder = null;
+        client.callbacks.onConnectionSuspended(1);
+    }
+}

@@ -1,0 +1,103 @@
+package app.api.core;
+
+import android.app.Activity;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+/**
+ * 附加在生命周期宿主上的回调，在生命周期恢复时重新向 LoginRequestTask 注册待处理的 API。
+ */
+public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
+
+    /**
+     * 待处理的 API key
+     */
+    public final t.c_2 pendingApis = new t.c_2();
+
+    /**
+     * 任务请求器
+     */
+    public final LoginRequestTask client;
+
+    /**
+     * 构造函数
+     *
+     * @param fragment        生命周期宿主
+     * @param client          LoginRequestTask
+     * @param apiAvailability API 可用性
+     */
+    public ConnectionlessLifecycleHelper(LifecycleHost fragment,
+                                         LoginRequestTask client,
+                                         V1.e_2 apiAvailability) {
+        super(fragment, apiAvailability);
+        this.client = client;
+        // Registered under the same tag that attach looks up, so a host reuses one helper.
+        fragment.addCallback("ConnectionlessLifecycleHelper", this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Registration happens only when there are pending APIs; onStart does the same.
+        if (!pendingApis.isEmpty()) {
+            client.registerLifecycleHelper(this);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (!pendingApis.isEmpty()) {
+            client.registerLifecycleHelper(this);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The registration is cleared only if this helper is still the registered one; another
+        // helper may have replaced it.
+        synchronized (LoginRequestTask.lock) {
+            if (client.lifecycleHelper == this) {
+                client.lifecycleHelper = null;
+                client.lifecycleApiKeys.clear();
+            }
+        }
+    }
+
+    @Override
+    public final void onError(V1.b_2 connectionResult, int i) {
+        client.reportConnectionFailure(connectionResult, i);
+    }
+
+    @Override
+    public final void onErrorResolved() {
+        client.resume();
+    }
+
+    /**
+     * 附加实例
+     *
+     * @param activity 活动
+     * @param client   连接实例
+     * @param apiKey   API key
+     */
+    public static void attach(Activity activity,
+                              LoginRequestTask client,
+                              ClientKey apiKey) {
+        LifecycleHost fragment = LifecycleCallback.getFragment(activity);
+        // An existing helper is reused and keeps the client it was created with. A new helper
+        // registers itself with the host in its constructor.
+        ConnectionlessLifecycleHelper helper =
+                fragment.getCallbackOrNull(
+                        "ConnectionlessLifecycleHelper", ConnectionlessLifecycleHelper.class);
+        if (helper == null) {
+            helper = new ConnectionlessLifecycleHelper(fragment, client, V1.e_2.getInstance());
+        }
+        Y1.u_2.checkNotNull(apiKey, "ApiKey cannot be null");
+        // The key is checked for null before it is added.
+        helper.pendingApis.add(apiKey);
+
+        client.registerLifecycleHelper(helper);
+    }
+}

@@ -1,0 +1,78 @@
+package app.api.core;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
+
+import java.util.Collection;
+import java.util.Collections;
+
+public final class DisconnectedState implements ConnectionState {
+
+  public final ClientImpl owner;
+  public DisconnectedState(ClientImpl owner) {
+    this.owner = owner;
+  }
+
+
+  /**
+   * Calls made before connecting go onto the client's work queue and are returned unchanged.
+   */
+  @Override
+  public final <A extends clientapi.ClientBase, R extends Result, T extends com.google.android.gms.common.api.internal.a_2>
+  T enqueue(T task) {
+    owner.apiClient.workQueue.add(task);
+    return task;
+  }
+
+  @Override
+  public final <A extends clientapi.ClientBase, T extends com.google.android.gms.common.api.internal.a_2> T rejectWhenDisconnected(T task) {
+    throw new IllegalStateException("GoogleApiClient is not connected yet.");
+  }
+
+  @Override
+  public final void disconnect() {
+    for (final clientapi.ServiceClient client : (Collection<clientapi.ServiceClient>) owner.clients.values()) {
+      client.disconnect();
+    }
+    owner.apiClient.connectedSet = Collections.emptySet();
+  }
+
+  @Override
+  public final void connect() {
+    // Switch to the connecting state and wake up threads waiting on the state change
+    final ClientImpl clientImpl = owner;
+    clientImpl.lock.lock();
+    try {
+      clientImpl.state = new ConnectingState(clientImpl, clientImpl.settings, clientImpl.apiFlags,
+              clientImpl.availability, clientImpl.clientBuilder, clientImpl.lock, clientImpl.context);
+      // Called on the new ConnectingState, not on this one, while the lock is still held.
+      clientImpl.state.disconnect();
+      clientImpl.condition.signalAll();
+    } finally {
+      clientImpl.lock.unlock();
+    }
+  }
+
+  /**
+   * Connection callbacks have no effect while disconnected.
+   */
+  @Override
+  public final void onConnected(Bundle connectionHint) {
+  }
+
+  @Override
+  public final void onSuspended(int cause) {
+  }
+
+  @Override
+  public final void onFailure(common.ConnectionOutcome result, Api api, boolean allowApiFailure) {
+  }
+
+  @Override
+  public final boolean isReady() {
+    return true;
+  }
+  
+}

@@ -1,0 +1,51 @@
+package app.api.core;
+
+public final class ListenerRemovalTask extends FeatureCheckedTask {
+    public final ListenerKey key;
+
+    public ListenerRemovalTask(ListenerKey key, tasks.TaskResultSource taskCompletionSource) {
+        super(4, taskCompletionSource);
+        this.key = key;
+    }
+
+    @Override
+    public final boolean canRun(ClientRequest request) {
+        // Runs only while a listener is registered under the key and its client is available.
+        PendingTask clientHandle = (PendingTask) request.getListenerMap().get(this.key);
+        if (clientHandle == null) {
+            return false;
+        }
+        return clientHandle.client.isAvailable();
+    }
+
+    @Override
+    public final common.FeatureSpec[] requiredFeatures(ClientRequest request) {
+        PendingTask clientHandle = (PendingTask) request.getListenerMap().get(this.key);
+        if (clientHandle == null) {
+            // With no registered listener there are no features to check.
+            return null;
+        }
+        return clientHandle.client.getRequiredFeatures();
+    }
+
+    @Override
+    public final void runTask(ClientRequest request) {
+        // Removing the entry first means a second removal for the same key finds nothing and
+        // resolves false.
+        PendingTask clientHandle = (PendingTask) request.getListenerMap().remove(this.key);
+        tasks.TaskResultSource tcs = this.taskCompletionSource;
+        if (clientHandle != null) {
+            // Requires the handle's callback to be a ClientCallbackTask.
+            ClientCallbackTask clientCallbackTask = (ClientCallbackTask) clientHandle.callback;
+            clientapi.ServiceClient clientKey = request.getClient();
+            clientCallbackTask.registry.taskSources.accept(clientKey, tcs);
+            ((PendingTask) clientHandle).client.clearListener();
+            return;
+        }
+        // A missing listener completes the task with false rather than an error.
+        tcs.trySetResult(Boolean.FALSE);
+    }
+
+    @Override
+    public final void finish(PendingResultRegistry registry, boolean connected) {}
+}

@@ -1,0 +1,19 @@
+package app.api.core;
+
+/**
+ * 登录错误的任务
+ */
+public final class SignInErrorTask implements Runnable {
+
+    public final SignInSession client;
+
+    public SignInErrorTask(SignInSession client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void run() {
+        // Always reports the fixed code 4, whatever the cause.
+        client.callbacks.onSignInError(new V1.b_2(4));
+    }
+}

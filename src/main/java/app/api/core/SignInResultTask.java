@@ -1,0 +1,47 @@
+package app.api.core;
+
+import android.util.Log;
+
+import com.google.android.gms.common.api.Api;
+
+/**
+ * 登录结果的任务
+ */
+public final class SignInResultTask implements Runnable {
+
+    public final SignInSession owner;
+
+    public final s2.l_2 resultHolder;
+
+    public SignInResultTask(SignInSession owner, s2.l_2 resultHolder) {
+        this.owner = owner;
+        this.resultHolder = resultHolder;
+    }
+
+
+    @Override
+    public final void run() {
+        Api.a_2 clientBuilder = SignInSession.signInClientBuilder;
+        V1.b_2 connectionResult = resultHolder.zaa();
+        // The outer result covers sign-in and the inner one the resolved account. Both must
+        // succeed for onSignInSuccess.
+        if (connectionResult.isSuccess()) {
+            Y1.T_2 resolveAccountResponse = Y1.u_2.checkNotNull(resultHolder.zab());
+            V1.b_2 resolveAccountResult = resolveAccountResponse.zaa();
+            if (resolveAccountResult.isSuccess()) {
+                owner.callbacks.onSignInSuccess(resolveAccountResponse.zab(), owner.scopes);
+            } else {
+                String valueOf = String.valueOf(resolveAccountResult);
+                // Outer success with inner failure is logged as wtf and reported as an error.
+                Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), new Exception());
+                owner.callbacks.onSignInError(resolveAccountResult);
+                owner.signInClient.disconnect();
+                return;
+            }
+        } else {
+            owner.callbacks.onSignInError(connectionResult);
+        }
+        // Every path disconnects the sign-in client after the callback.
+        owner.signInClient.disconnect();
+    }
+}

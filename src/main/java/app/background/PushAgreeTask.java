@@ -1,0 +1,75 @@
+package app.background;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.bridelio.ssamcafe.MainActivity;
+import com.bridelio.ssamcafe.ssamcafeApplication;
+
+import org.json.JSONObject;
+
+import app.network.HttpRequestUtil;
+import app.network.PreferenceStore;
+
+/**
+ * Sends the push-alarm consent (cmd 1010) to the server and reports the outcome to the activity's
+ * message handler: 1218 on success, 1219 otherwise.
+ */
+public final class PushAgreeTask implements Runnable
+{
+    public final MainActivity activity;
+
+    public PushAgreeTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        String m_auth_key;
+        String m_device_id;
+        String push_agree;
+        String result;
+        Handler handler = this.activity.messageHandler;
+        try {
+            m_auth_key = ssamcafeApplication.getInstance().getmLoginAuthToken();
+            m_device_id = (String) PreferenceStore.getInstance().getValue("IMEI", "");
+            // A stored value of 1 sends "Y". Any other value, including the default 0, sends "N".
+            push_agree = ((Integer) PreferenceStore.getInstance().getValue("@string/Alarm_Push", Integer.valueOf(0))).intValue() == 1? "Y" : "N";
+            JSONObject request = new JSONObject();
+            request.put("cmd", "1010");
+            request.put("m_value", m_device_id);
+            request.put("tk", m_auth_key);
+            request.put("push_agree", push_agree);
+            String body = request.toString();
+            result = HttpRequestUtil.SendDataResult(ServerUrls.getpushAgree(), body);
+
+            // An empty reply, an rspcode other than "0000", and any exception (network, JSON
+            // parse, missing key) all post 1219. Every path posts one result message.
+            if (!TextUtils.isEmpty(result)) {
+                JSONObject jsonObject = new JSONObject(result);
+                // "result" 항목이 없으면 예외로 실패 처리
+                jsonObject.getString("result");
+                // A missing "rspcode" key throws and also ends in 1219.
+                if (jsonObject.getString("rspcode").equals("0000")) {
+                    Message message = handler.obtainMessage();
+                    message.what = 1218;
+                    handler.sendMessage(message);
+                } else {
+                    Message message = handler.obtainMessage();
+                    message.what = 1219;
+                    handler.sendMessage(message);
+                }
+            } else {
+                Message message = handler.obtainMessage();
+                message.what = 1219;
+                handler.sendMessage(message);
+            }
+        } catch (Exception e) {
+            Message message = handler.obtainMessage();
+            message.what = 1219;
+            handler.sendMessage(message);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.crash;
+
+import app.tasks.SuccessContinuation;
+import app.tasks.Task;
+
+/** First step in sending cached reports. */
+public final class CachedReportsContinuation implements SuccessContinuation {
+  public final CrashController controller;
+  public final Task sendTask;
+
+  public CachedReportsContinuation(CrashController crashController, Task task) {
+    this.controller = crashController;
+    this.sendTask = task;
+  }
+
+  /**
+   * Takes the send decision from the previous step and runs the actual work on the background
+   * worker, returning that task.
+   */
+  public Task then(Boolean bool) {
+    SendCachedReportsTask sendCachedReportsTask = new SendCachedReportsTask(this, bool);
+    Task submittedTask = this.controller.backgroundWorker.submitTask(sendCachedReportsTask);
+    return submittedTask;
+  }
+
+  @Override // app.tasks.SuccessContinuation
+  public Task then(Object obj) {
+    return then((Boolean) obj);
+  }
+}

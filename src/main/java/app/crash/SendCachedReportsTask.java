@@ -1,0 +1,48 @@
+package app.crash;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import app.crashreport.CrashLogger;
+import app.tasks.Task;
+import app.tasks.Tasks;
+
+/** See {@link CachedReportsContinuation}. */
+public final class SendCachedReportsTask implements Callable<Task> {
+    public final Boolean sendEnabled;
+    public final CachedReportsContinuation owner;
+
+    public SendCachedReportsTask(CachedReportsContinuation cachedReportsContinuation, Boolean bool) {
+        this.owner = cachedReportsContinuation;
+        this.sendEnabled = bool;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Task call() {
+        Boolean bool = this.sendEnabled;
+        // A null sendEnabled throws NullPointerException on unboxing.
+        boolean booleanValue = bool.booleanValue();
+        CachedReportsContinuation cachedReportsContinuation = this.owner;
+        CrashController crashController = cachedReportsContinuation.controller;
+        // Declining deletes every report file matched by reportFileFilter and all stored reports,
+        // then still completes unsentReportsHandled.
+        if (!booleanValue) {
+            CrashLogger.getLogger().v("Deleting cached crash reports...");
+            for (File file : crashController.fileStore.getCommonFiles(CrashController.reportFileFilter)) {
+                file.delete();
+            }
+            ReportCoordinator reportCoordinator = crashController.reportCoordinator;
+            reportCoordinator.removeAllReports();
+            crashController.unsentReportsHandled.trySetResult(null);
+            return Tasks.forResult(null);
+        }
+        CrashLogger.getLogger().d("Sending cached crash reports...");
+        // Permission is granted first; the continuation runs only after sendTask succeeds, on the
+        // background executor.
+        crashController.dataCollectionArbiter.grantDataCollectionPermission(booleanValue);
+        Executor executor = crashController.backgroundWorker.getExecutor();
+        SendCachedReportsContinuation continuation = new SendCachedReportsContinuation(this, executor);
+        return cachedReportsContinuation.sendTask.onSuccessTask(executor, continuation);
+    }
+}

@@ -1,0 +1,26 @@
+package app.login;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.bridelio.ssamcafe.Login.RetryLoginActivity;
+
+public final class IdEditorActionListener implements TextView.OnEditorActionListener {
+    public final RetryLoginActivity activity;
+
+    public IdEditorActionListener(RetryLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 5 is EditorInfo.IME_ACTION_NEXT; a hardware Enter key-down also moves focus to the
+        // password field.
+        if (i == 5 || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+
+            this.activity.pwEdit.requestFocus();
+        }
+        // Always true, so every editor action is consumed even when focus does not move.
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package app.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.background.ServerUrls;
+import app.network.HttpRequestUtil;
+import app.network.PreferenceStore;
+import app.network.Sha256Hasher;
+
+import com.bridelio.ssamcafe.Login.LoginActivity;
+
+import org.json.JSONObject;
+
+public final class LoginRequestTask2 implements Runnable {
+    public final LoginActivity activity;
+
+    public LoginRequestTask2(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        final Handler handler = activity.handler;
+
+        try {
+            activity.runOnUiThread(new ClearFocusTask(this));
+
+            String expireLocalIMEI = (String) PreferenceStore.getInstance().getValue("IMEI", "");
+            String tempPw = activity.pwText + "<PASSWORD_SALT>";
+            String midPw = new Sha256Hasher().GetSha256(tempPw);
+
+            String url = ServerUrls.getlogincheck(); // ssamcafe 로그인 체크
+            JSONObject json = new JSONObject();
+            json.put("cmd", "1201");
+            json.put("id", activity.idText);
+            json.put("password", midPw);
+            json.put("m_value", expireLocalIMEI);
+
+            String strRequest = json.toString();
+
+            String response = HttpRequestUtil.SendDataResult(url, strRequest);
+            JSONObject jsonObj = new JSONObject(response);
+
+            Message msg = handler.obtainMessage();
+            msg.what = activity.MSG_RETRY;
+            msg.obj = jsonObj;
+            handler.sendMessage(msg);
+
+            activity.runOnUiThread(new HideLoadingTask(this));
+        } catch (Exception e) {
+            LoginActivity.showMessagePopup(activity, "서버 통신이 지연되고 있습니다.\n잠시 후 다시 시도해주세요.", 0);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bridelio.ssamcafe.Login.LoginActivity;
+import com.bridelio.ssamcafe.Login.StateLoginActivity;
+
+import app.listener.SingleClickListener;
+
+public final class StateGoLoginClickListener extends SingleClickListener {
+    public final StateLoginActivity activity;
+
+    public StateGoLoginClickListener(StateLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        StateLoginActivity activity = this.activity;
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+        // Finishing removes this screen, so Back from the login screen does not return here.
+        activity.finish();
+    }
+}

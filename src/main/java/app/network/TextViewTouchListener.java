@@ -1,0 +1,22 @@
+package app.network;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class TextViewTouchListener implements View.OnTouchListener {
+    public final KeyboardDismisser keyboardHelper;
+
+    public final Activity activity;
+
+    public TextViewTouchListener(KeyboardDismisser keyboardHelper, Activity activity) {
+        this.keyboardHelper = keyboardHelper;
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        this.keyboardHelper.dispatchTouchEvent(this.activity, event);
+        return false;
+    }
+}

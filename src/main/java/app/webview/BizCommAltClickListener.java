@@ -1,0 +1,27 @@
+package app.webview;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.background.WebPageUrls;
+
+import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
+
+import util.SingleClickListener;
+
+public final class BizCommAltClickListener extends SingleClickListener {
+	public final HomeFragment fragment;
+
+	public BizCommAltClickListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSingleClick(View v) {
+		HomeFragment host = fragment;
+		final String url = "" + WebPageUrls.getBizComm();
+		final Intent intent = new Intent(host.context, BaseWebviewActivity.class);
+		intent.putExtra("url", url);
+		host.startActivity(intent);
+	}
+}

@@ -1,0 +1,108 @@
+package app.webview;
+
+import android.annotation.TargetApi;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.http.SslError;
+import android.os.Build;
+import android.text.Html;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.dialog.AlertDialogWrapper;
+
+public final class BridgeWebViewClient extends WebViewClient
+{
+    public final WebViewFragment2 bridge;
+
+    public BridgeWebViewClient(WebViewFragment2 bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        WebViewFragment2 bridge = this.bridge;
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (errorCode < 400) return;
+        try {
+            bridge.webView.loadUrl("about:blank");
+            bridge.progressBar.setVisibility(View.GONE);
+            bridge.swipeRefresh.setRefreshing(false);
+            bridge.errorView.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        try {
+            androidx.appcompat.app.g_2 builder = new androidx.appcompat.app.g_2(view.getContext(), 2131820546);
+            builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
+            builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>")).setCancelable(false)
+                    .setPositiveButton("계속", new SslProceedClickListener(handler))
+                    .setNegativeButton("취소", new SslCancelClickListener(handler));
+
+            AlertDialogWrapper dialog = builder.create();
+            dialog.show();
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return true;
+    }
+
+    @TargetApi(Build.VERSION_CODES.N)
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        try {
+            request.getUrl().toString();
+        } catch (Exception e) {
+        }
+        return true;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        WebViewFragment2 bridge = this.bridge;
+        super.onReceivedError(view, request, error);
+        if (error.getErrorCode() < 400) return;
+        try {
+            bridge.webView.loadUrl("about:blank");
+            bridge.progressBar.setVisibility(View.GONE);
+            bridge.swipeRefresh.setRefreshing(false);
+            bridge.errorView.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.webview;
+
+import android.view.View;
+
+import listener.SingleClickListener;
+
+/** Click handler that ignores clicks. */
+public final class EmptyClickListener extends SingleClickListener {
+
+    @Override
+    public void onSingleClick(View v) {
+    }
+}

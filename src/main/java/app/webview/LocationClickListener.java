@@ -1,0 +1,14 @@
+package app.webview;
+
+import android.view.View;
+
+import com.bridelio.ssamcafe.MainActivity;
+
+import app.common.SingleClickListener;
+
+public final class LocationClickListener extends SingleClickListener {
+    @Override public void onSingleClick(View v) {
+        MainActivity mainActivity = MainActivity.getMainActivity();
+        if (mainActivity != null) mainActivity.RequestPermissionLocation();
+    }
+}

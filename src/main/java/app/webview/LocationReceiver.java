@@ -1,0 +1,19 @@
+package app.webview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bridelio.ssamcafe.MainActivity;
+
+/** Refreshes the location info when the location broadcast arrives. */
+public final class LocationReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Only the com.bridelio.ssamcafe.Location action refreshes location info; broadcasts with
+        // other actions are ignored.
+        if (intent.getAction().equals("com.bridelio.ssamcafe.Location")) {
+            MainActivity.getMainActivity().refreshLocaionInfo();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.webview;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bridelio.ssamcafe.Popup.activity_common1_popup;
+import com.bridelio.ssamcafe.ssamcafeApplication;
+import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
+
+import app.util.StringFormatter;
+import app.background.WebPageUrls;
+import app.network.CoordinateConverter;
+import app.listener.SingleClickListener;
+import app.shop.HomeShopCache;
+
+public final class LockerClickListener extends SingleClickListener {
+    public final HomeFragment homeFragment;
+
+    public LockerClickListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        HomeFragment f = homeFragment;
+
+        // If this check throws, the exception is ignored and the page opens anyway.
+        try {
+            // A locker count of 0, which is also the default passed to toInt, shows a popup with
+            // request code 1 and stops.
+            if (CoordinateConverter.toInt(HomeShopCache.getInstance().getHome_shop_tot_l(), 0) == 0) {
+                Intent intent = new Intent(f.context, activity_common1_popup.class);
+                intent.putExtra("message", "해당 매장은 사물함이 없습니다.");
+                f.startActivityForResult(intent, 1);
+                return;
+            }
+        } catch (Exception ignored) {}
+
+        // The URL carries the token, getIMEI() and the cached home shop number read at click time:
+        // base?tk=…&m_value=…&SHOP_NO=….
+        String sURL =
+                WebPageUrls.getlockerChart() +
+                        "?tk=" + StringFormatter.getToken() +
+                        "&m_value=" + ssamcafeApplication.getIMEI() +
+                        "&SHOP_NO=" + HomeShopCache.getInstance().getHome_shop_no();
+
+        Intent intent = new Intent(f.context, BaseWebviewActivity.class);
+        intent.putExtra("url", sURL);
+        f.startActivity(intent);
+    }
+}

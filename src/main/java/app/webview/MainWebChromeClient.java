@@ -1,0 +1,75 @@
+package app.webview;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import text.StringFormatter;
+
+import app.popup.click.ConfirmDialog;
+import app.popup.click.MessageDialog;
+
+public final class MainWebChromeClient extends WebChromeClient {
+	public final WebViewFragment owner;
+	public ConfirmDialog confirmDialog;
+	public MessageDialog alertDialog;
+
+	public MainWebChromeClient(WebViewFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+		message = StringFormatter.concat("<font color=\"#999999\">", message, "</font>");
+		alertDialog = new MessageDialog(view.getContext(), message, new JsAlertOkListener2(this, result));
+
+		alertDialog.getWindow().setBackgroundDrawable(
+			new ColorDrawable(Color.TRANSPARENT));
+		alertDialog.show();
+
+		return true;
+	}
+
+	@Override
+	public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
+		message = StringFormatter.concat("<font color=\"#999999\">", message, "</font>");
+		confirmDialog = new ConfirmDialog(view.getContext(), message, new JsConfirmCancelListener2(this, result), new JsConfirmOkListener2(this, result));
+
+		confirmDialog.getWindow().setBackgroundDrawable(
+			new ColorDrawable(Color.TRANSPARENT));
+		confirmDialog.show();
+
+		return true;
+	}
+
+	@Override
+	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+		return super.onJsPrompt(view, url, message, defaultValue, result);
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int progress) {
+		WebViewFragment host = owner;
+		if (host.progressBar.getVisibility() == View.GONE) {
+			host.progressBar.setVisibility(View.VISIBLE);
+		}
+		host.progressBar.setProgress(progress);
+
+		if (progress == 100) {
+			host.progressBar.setVisibility(View.GONE);
+			host.refreshLayout.setRefreshing(false);
+		}
+
+		super.onProgressChanged(view, progress);
+
+	}
+
+	@Override
+	public void onReceivedTitle(WebView view, String title) {
+		super.onReceivedTitle(view, title);
+	}
+}

@@ -1,0 +1,96 @@
+package app.webview;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class MainWebViewClient extends WebViewClient {
+	public final WebViewFragment owner;
+
+	public MainWebViewClient(WebViewFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onLoadResource(WebView view, String url) {
+		super.onLoadResource(view, url);
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		WebViewFragment host = owner;
+		super.onReceivedError(view, errorCode, description, failingUrl);
+
+		if (errorCode >= 400) {
+			try {
+				host.webView.loadUrl("about:blank");
+				host.progressBar.setVisibility(View.GONE);
+				host.refreshLayout.setRefreshing(false);
+				host.errorView.setVisibility(View.VISIBLE);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	@TargetApi(android.os.Build.VERSION_CODES.M)
+	@Override
+	public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+		super.onReceivedHttpError(view, request, errorResponse);
+	}
+
+	@Override
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+		super.onReceivedSslError(view, handler, error);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return true;
+	}
+
+	@TargetApi(24)
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+		try {
+			request.getUrl().toString();
+		} catch (Exception e) {
+		}
+		return true;
+	}
+
+    @Override
+    public void onReceivedError(WebView  view, WebResourceRequest  request, WebResourceError  error)
+    {
+        WebViewFragment host = owner;
+        super.onReceivedError(view, request, error);
+
+        int ErrorCode = error.getErrorCode();
+        if (ErrorCode >= 400) {
+            try {
+                host.webView.loadUrl("about:blank");
+                host.progressBar.setVisibility(View.GONE);
+                host.refreshLayout.setRefreshing(false);
+                host.errorView.setVisibility(View.VISIBLE);
+            }
+            catch (Exception e) {
+            }
+        }
+    }
+}

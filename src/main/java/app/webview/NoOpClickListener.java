@@ -1,0 +1,14 @@
+package app.webview;
+
+import android.view.View;
+
+import util.SingleClickListener;
+
+public final class NoOpClickListener extends SingleClickListener {
+	public NoOpClickListener() {
+	}
+
+	@Override
+	public void onSingleClick(View v) {
+	}
+}

@@ -1,0 +1,26 @@
+package app.webview;
+
+import app.network.CoordinateConverter;
+import com.bridelio.ssamcafe.ssamcafeApplication;
+
+public final class PositionSender implements Runnable {
+    public final WebViewFragment2 fragment;
+    public PositionSender(WebViewFragment2 fragment){this.fragment = fragment;}
+    @Override
+    public void run() {
+        WebViewFragment2 fragment = this.fragment;
+        String strLatitude="0";
+        String strLongitude="0";
+        try{
+            if(ssamcafeApplication.getInstance().getdLatitude() !=0 && ssamcafeApplication.getInstance().getdLongitude() !=0){
+                strLatitude = CoordinateConverter.getDoubleCovnertToString(ssamcafeApplication.getInstance().getdLatitude());
+                strLongitude = CoordinateConverter.getDoubleCovnertToString(ssamcafeApplication.getInstance().getdLongitude());
+            }
+            String strPostData = "javascript:fn_getCurrentPosition("+ fragment.lastUrl+","+strLatitude+","+strLongitude+");";
+            fragment.jsBridge.fn_sendData(strPostData);
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+}

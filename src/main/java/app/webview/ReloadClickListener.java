@@ -1,0 +1,18 @@
+package app.webview;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.common.SingleClickListener;
+
+public final class ReloadClickListener extends SingleClickListener {
+    public final WebViewFragment owner;
+    public ReloadClickListener(WebViewFragment owner) { super(); this.owner = owner; }
+    @Override public void onSingleClick(View v) {
+        try {
+            owner.errorView.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(owner.currentUrl)) owner.webView.reload();
+            else owner.webView.loadUrl(owner.currentUrl);
+        } catch (Exception e) {}
+    }
+}

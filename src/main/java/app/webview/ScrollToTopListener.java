@@ -1,0 +1,18 @@
+package app.webview;
+
+import android.view.View;
+
+import util.SingleClickListener;
+
+public final class ScrollToTopListener extends SingleClickListener {
+	public final HomeFragment fragment;
+
+	public ScrollToTopListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSingleClick(View v) {
+		fragment.scrollView.scrollTo(0, 0);
+	}
+}

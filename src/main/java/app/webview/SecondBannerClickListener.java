@@ -1,0 +1,34 @@
+package app.webview;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bridelio.ssamcafe.ssamcafeApplication;
+import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
+
+import util.SingleClickListener;
+
+import data.EventCache;
+
+public final class SecondBannerClickListener extends SingleClickListener {
+	public final HomeFragment fragment;
+
+	public SecondBannerClickListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSingleClick(View v) {
+		HomeFragment host = fragment;
+		try {
+			String linkurl = EventCache.getInstance().getItem(1).getLinkurl();
+			String url = linkurl + "?tk=" + ssamcafeApplication.getInstance().getmLoginAuthToken()
+					+ "&m_value=" + ssamcafeApplication.getInstance().getIMEI();
+
+			Intent intent = new Intent(host.context, BaseWebviewActivity.class);
+            intent.putExtra("url", url);
+			host.startActivity(intent);
+		} catch (Exception ignored) {
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.webview;
+
+import com.bridelio.ssamcafe.MainActivity;
+
+/** 메인 액티비티의 홈 아이템을 슬라이드하는 함수 호출 */
+public final class SlideHomeTask2 implements Runnable
+{
+	public SlideHomeTask2() {}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			// Any exception from this call is ignored, so failure does nothing.
+			MainActivity.getMainActivity().func_slide_home_item();
+		}
+		catch (Exception ignored)
+		{
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public final class SslProceedClickListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler sslHandler;
+    public SslProceedClickListener(SslErrorHandler sslHandler) {this.sslHandler = sslHandler;}
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        sslHandler.proceed();
+    }
+}

@@ -1,0 +1,41 @@
+package app.webview;
+
+import android.content.Intent;
+
+import com.bridelio.ssamcafe.ssamcafeWebview.CheckSelfCert;
+
+/** 본인인증 화면(CheckSelfCert) 열기 */
+public final class StartCertCheckTask2 implements Runnable
+{
+	public final ActivityJsBridge owner;
+	public final String sendType;
+	public final String userNo;
+	public final String userId;
+
+	public StartCertCheckTask2(ActivityJsBridge owner, String sendType, String userNo, String userId)
+	{
+		this.owner = owner;
+		this.sendType = sendType;
+		this.userNo = userNo;
+		this.userId = userId;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			Intent intent = new Intent(owner.context, CheckSelfCert.class);
+			// 1237 is sent as the check type and also used as the request code. The result returns
+			// to this activity's onActivityResult.
+			intent.putExtra("imychk_type", 1237);
+			intent.putExtra("send_type", sendType);
+			intent.putExtra("user_no", userNo);
+			intent.putExtra("user_id", userId);
+			owner.activity.startActivityForResult(intent, 1237);
+		}
+		catch (Exception ignored)
+		{
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.webview;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bridelio.ssamcafe.ssamcafeApplication;
+import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
+
+import app.background.WebPageUrls;
+import app.common.SingleClickListener;
+import app.shop.NearShopCache;
+
+public final class StoreDetailClickListener2 extends SingleClickListener {
+    public final HomeFragment activity;
+    public StoreDetailClickListener2(HomeFragment activity) { super(); this.activity = activity; }
+    @Override public void onSingleClick(View v) {
+        try {
+            String url = WebPageUrls.getStoreDetail() + "?tk=" + ssamcafeApplication.getInstance().getmLoginAuthToken() + "&m_value=" + ssamcafeApplication.getInstance().getIMEI() + "&SHOP_NO=" + NearShopCache.getInstance().getItem(0).getShopNo();
+            Intent intent = new Intent(activity.context, BaseWebviewActivity.class);
+            intent.putExtra("url", url);
+            activity.startActivity(intent);
+        } catch (Exception e) {}
+    }
+}

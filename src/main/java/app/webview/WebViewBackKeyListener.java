@@ -1,0 +1,24 @@
+package app.webview;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class WebViewBackKeyListener implements View.OnKeyListener {
+	public final WebViewFragment owner;
+
+	public WebViewBackKeyListener(WebViewFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+			WebViewFragment host = owner;
+			if (host.webView.canGoBack()) {
+				host.webView.goBack();
+				return true;
+			}
+		}
+		return false;
+	}
+}

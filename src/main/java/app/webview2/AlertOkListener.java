@@ -1,0 +1,23 @@
+package app.webview2;
+
+import android.view.View;
+import android.webkit.JsResult;
+
+public final class AlertOkListener implements View.OnClickListener {
+
+    public final PayChromeClient chromeClient;
+    public final JsResult result;
+
+    public AlertOkListener(PayChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            result.confirm();
+            chromeClient.alertDialog.dismiss();
+        } catch (Exception ignn) {/* noop */}
+    }
+}

@@ -1,0 +1,27 @@
+package app.webview2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+
+import com.bridelio.ssamcafe.ssamcafeApplication;
+
+public final class CopyToClipboardTask2 implements Runnable {
+    public final WebAppInterface2 holder;
+    public final String text;
+
+    public CopyToClipboardTask2(WebAppInterface2 holder, String text) {
+        this.holder = holder;
+        this.text = text;
+    }
+
+    public void run() {
+        WebAppInterface2 h = holder;
+        try {
+            ClipboardManager clipboard = (ClipboardManager) h.payWebview.getSystemService("clipboard");
+            ClipData clip = ClipData.newPlainText("label", text);
+            clipboard.setPrimaryClip(clip);
+            ssamcafeApplication.getInstance();
+            ssamcafeApplication.Toast(h.activity, "복사되었습니다.", false, false);
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,171 @@
+package app.webview2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.text.Html;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+
+import androidx.appcompat.app.g_2;
+
+import java.net.URISyntaxException;
+
+import app.network.CoordinateConverter;
+import app.util.PlayStoreLauncher;
+import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
+import f.k_2;
+
+/**
+ * WebViewClient of the base web view screen: focuses PIN pages, shows the offline
+ * view on main frame errors, asks before continuing past SSL errors and hands
+ * intent, market, tel and mailto links to other apps.
+ */
+public final class CustomWebViewClient extends WebViewClient {
+    public final BaseWebviewActivity activity;
+
+    public CustomWebViewClient(BaseWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        int i = BaseWebviewActivity.FILECHOOSER_NORMAL_REQ_CODE;
+        BaseWebviewActivity a = activity;
+        super.onPageFinished(view, url);
+        try {
+            String intent = CoordinateConverter.getFileNameURL(url);
+
+            if (intent.equals("pwdPinForm.do")) {
+                a.pinRequired = true;
+            } else if (intent.equals("pwdPinChkForm.do")) {
+                a.pinRequired = true;
+            }
+
+            if (a.pinRequired) {
+                a.webView.setFocusableInTouchMode(true);
+                a.webView.setFocusable(true);
+                a.webView.requestFocus(View.FOCUS_DOWN);
+
+                a.runOnUiThread(new FocusPinFieldTask(this));
+                a.pinRequired = false;
+            }
+        } catch (Exception e) {}
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+
+        if (!request.isForMainFrame()) return;
+        if (error.getErrorCode() < 400) return;
+
+        BaseWebviewActivity a = activity;
+        a.webView.loadUrl("about:blank");
+        a.progressBar.setVisibility(View.GONE);
+        a.offlineView.setVisibility(View.VISIBLE);
+    }
+
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+    }
+
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        try {
+            g_2 dialogBuilder = new g_2(view.getContext(), 2131820546);
+            dialogBuilder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
+            dialogBuilder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>"));
+            dialogBuilder.setCancelable(false)
+                    .setPositiveButton("계속", new SslProceedListener2(handler))
+                    .setNegativeButton("취소", new SslCancelListener2(handler));
+            k_2 alertDialog = dialogBuilder.create();
+            alertDialog.show();
+            Button negativeButton = alertDialog.getButton(-2);
+            negativeButton.setTextColor(-16777216);
+            Button positiveButton = alertDialog.getButton(-1);
+            positiveButton.setTextColor(-16777216);
+        } catch (Exception e) {}
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        BaseWebviewActivity a = activity;
+        String targetUrl = request.getUrl().toString();
+        String UrlScheme = request.getUrl().getScheme();
+
+        if (UrlScheme == null) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+
+        if (UrlScheme.equals("intent") || UrlScheme.equals("market")) {
+            try {
+                a.startActivity(parseBrowsableIntent(targetUrl));
+                return true;
+            } catch (ActivityNotFoundException e1) {
+                try {
+                    Intent intent = Intent.parseUri(targetUrl, 1);
+                    String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+
+                    if (fallbackUrl != null && !fallbackUrl.isEmpty()) {
+                        try {
+                            a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrl)));
+                            return true;
+                        } catch (Exception fallbackEx) {
+                            // fallback failed, try play store
+                            int i = BaseWebviewActivity.FILECHOOSER_NORMAL_REQ_CODE;
+                            String packageName = intent.getPackage();
+                            if (packageName != null && !packageName.isEmpty()) {
+                                if (PlayStoreLauncher.moveToPlayStore(a, packageName)) return true;
+                            }
+                            BaseWebviewActivity.showOfflineState(a);
+                        }
+                    } else {
+                        // no fallback URL, try play store
+                        int i = BaseWebviewActivity.FILECHOOSER_NORMAL_REQ_CODE;
+                        String packageName = intent.getPackage();
+                        if (packageName != null && !packageName.isEmpty()) {
+                            if (PlayStoreLauncher.moveToPlayStore(a, packageName)) return true;
+                        }
+                        BaseWebviewActivity.showOfflineState(a);
+                    }
+                } catch (Exception pe) {
+                    pe.printStackTrace();
+                }
+            } catch (Exception e) {
+                BaseWebviewActivity.showOfflineState(a);
+                e.printStackTrace();
+            }
+        } else if (UrlScheme.equals("tel") || UrlScheme.equals("mailto")) {
+            try {
+                Intent emailIntent = new Intent("android.intent.action.VIEW", Uri.parse(targetUrl));
+                view.getContext().startActivity(emailIntent);
+                return true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return super.shouldOverrideUrlLoading(view, request);
+    }
+
+    private static Intent parseBrowsableIntent(String uri) throws URISyntaxException {
+        Intent intent = Intent.parseUri(uri, 1);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
+        return intent;
+    }
+}

@@ -1,0 +1,17 @@
+package app.webview2;
+
+public final class LoadUrlTask implements Runnable {
+    public final CertWebAppInterface holder;
+    public final String url;
+
+    public LoadUrlTask(CertWebAppInterface holder, String url) {
+        this.holder = holder;
+        this.url = url;
+    }
+
+    public void run() {
+        try {
+            holder.primaryActivity.webView.loadUrl(url);
+        } catch (Exception e) {}
+    }
+}

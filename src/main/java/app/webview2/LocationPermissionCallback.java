@@ -1,0 +1,33 @@
+package app.webview2;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bridelio.ssamcafe.MainActivity;
+import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
+
+import K.i_2;
+
+/**
+ * Result of the location permission request: fetches the location when granted,
+ * otherwise reports 0,0 to the page.
+ */
+public final class LocationPermissionCallback implements ActivityResultCallback<Boolean> {
+    public final BaseWebviewActivity activity;
+
+    public LocationPermissionCallback(BaseWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Boolean result) {
+        BaseWebviewActivity a = activity;
+        if (i_2.checkSelfPermission(a, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (MainActivity.getMainActivity() != null) {
+                MainActivity.getMainActivity().GetMyLocaTion();
+            }
+        } else {
+            String js = "javascript:fn_getCurrentPosition(" + a.extraValue + ",0,0);";
+            a.javascriptBridge.fn_sendData(js);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.webview2;
+
+import android.content.Intent;
+
+import com.bridelio.ssamcafe.Login.LoginActivity;
+
+public final class OpenLoginTask2 implements Runnable {
+    public final CertWebAppInterface holder;
+
+    public OpenLoginTask2(CertWebAppInterface holder) {
+        this.holder = holder;
+    }
+
+    public void run() {
+        CertWebAppInterface h = holder;
+        try {
+            Intent pointIntent = new Intent(h.secondaryActivity, LoginActivity.class);
+            h.primaryActivity.startActivity(pointIntent);
+        } catch (Exception e) {}
+    }
+}

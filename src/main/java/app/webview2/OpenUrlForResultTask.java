@@ -1,0 +1,24 @@
+package app.webview2;
+
+import android.content.Intent;
+
+import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
+
+public final class OpenUrlForResultTask implements Runnable {
+    public final CertWebAppInterface holder;
+    public final String url;
+
+    public OpenUrlForResultTask(CertWebAppInterface holder, String url) {
+        this.holder = holder;
+        this.url = url;
+    }
+
+    public void run() {
+        CertWebAppInterface h = holder;
+        try {
+            Intent pointIntent = new Intent(h.secondaryActivity, BaseWebviewActivity.class);
+            pointIntent.putExtra("url", url);
+            h.primaryActivity.startActivityForResult(pointIntent, 5);
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,12 @@
+package app.webview2;
+
+import com.bridelio.ssamcafe.MainActivity;
+
+public final class ReloadMainTask2 implements Runnable {
+
+    public void run() {
+        try {
+            MainActivity.getMainActivity().ReLoadMain();
+        } catch (Exception e) {}
+    }
+}

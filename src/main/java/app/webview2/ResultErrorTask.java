@@ -1,0 +1,23 @@
+package app.webview2;
+
+import android.content.Intent;
+
+public final class ResultErrorTask implements Runnable {
+    public final CertWebAppInterface holder;
+    public final String resultMessage;
+
+    public ResultErrorTask(CertWebAppInterface holder, String resultMessage) {
+        this.holder = holder;
+        this.resultMessage = resultMessage;
+    }
+
+    public void run() {
+        CertWebAppInterface h = holder;
+        try {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("resmsg", resultMessage);
+            h.primaryActivity.setResult(1237, returnIntent);
+            h.secondaryActivity.finish();
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,24 @@
+package app.webview2;
+
+import android.content.Intent;
+
+public final class ResultFailTask implements Runnable {
+    public final CertWebAppInterface holder;
+    public final String resultMessage;
+
+    public ResultFailTask(CertWebAppInterface holder, String resultMessage) {
+        this.holder = holder;
+        this.resultMessage = resultMessage;
+    }
+
+    public void run() {
+        CertWebAppInterface h = holder;
+        try {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("check", "N");
+            returnIntent.putExtra("resmsg", resultMessage);
+            h.primaryActivity.setResult(1236, returnIntent);
+            h.secondaryActivity.finish();
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,30 @@
+package app.webview2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.click.SingleClickListener;
+
+import com.bridelio.ssamcafe.ssamcafeWebview.CheckSelfCert;
+
+public final class RetryLoadClickListener extends SingleClickListener {
+    public final CheckSelfCert cert;
+
+    public RetryLoadClickListener(CheckSelfCert cert) {
+        this.cert = cert;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        CheckSelfCert checkSelfCert = cert;
+        try {
+            checkSelfCert.errorView.setVisibility(8);
+            if (TextUtils.isEmpty(checkSelfCert.requestUrl)) {
+                checkSelfCert.webView.reload();
+            } else {
+                checkSelfCert.webView.loadUrl(checkSelfCert.requestUrl);
+            }
+        } catch (Exception exception) {
+        }
+    }
+}

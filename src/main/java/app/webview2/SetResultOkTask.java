@@ -1,0 +1,26 @@
+package app.webview2;
+
+import android.content.Intent;
+
+public final class SetResultOkTask implements Runnable {
+    public final CertWebAppInterface holder;
+    public final String check;
+    public final String resultMessage;
+
+    public SetResultOkTask(CertWebAppInterface holder, String check, String resultMessage) {
+        this.holder = holder;
+        this.check = check;
+        this.resultMessage = resultMessage;
+    }
+
+    public void run() {
+        CertWebAppInterface h = holder;
+        try {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("check", check);
+            returnIntent.putExtra("resmsg", resultMessage);
+            h.primaryActivity.setResult(1235, returnIntent);
+            h.secondaryActivity.finish();
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,16 @@
+package app.webview2;
+
+import com.bridelio.ssamcafe.MainActivity;
+
+public final class SlideHomeItemTask implements Runnable {
+    public SlideHomeItemTask() {
+    }
+
+    @Override
+    public void run() {
+        try {
+            MainActivity.getMainActivity().func_slide_home_item();
+        } catch (Exception exception) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.webview2;
+
+import com.bridelio.ssamcafe.MainActivity;
+
+public final class SlideHomeRunnable implements Runnable {
+    @Override
+    public void run() {
+        try {
+            MainActivity.getMainActivity().func_slide_home_item();
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.webview2;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public final class SslCancelClickListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    public SslCancelClickListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        handler.cancel();
+    }
+}

@@ -1,0 +1,16 @@
+package app.webview2;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public final class SslProceedListener2 implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    public SslProceedListener2(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        handler.proceed();
+    }
+}

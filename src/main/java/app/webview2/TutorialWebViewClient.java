@@ -1,0 +1,99 @@
+package app.webview2;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.text.Html;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bridelio.ssamcafe.ssamcafeWebview.TutorialActivity;
+
+import app.dialog.AlertDialogWrapper;
+
+public final class TutorialWebViewClient extends WebViewClient {
+    public final TutorialActivity activity;
+
+    public TutorialWebViewClient(TutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap icon) {
+        super.onPageStarted(view, url, icon);
+    }
+
+    @Override
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return true;
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.N)
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return true;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        try {
+            androidx.appcompat.app.g_2 builder = new androidx.appcompat.app.g_2(view.getContext(), 2131820546);
+            builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
+            builder.setMessage(Html.fromHtml(
+                            "<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>"))
+                    .setCancelable(false)
+                    .setPositiveButton("계속", new SslProceedClickListener(handler))
+                    .setNegativeButton("취소", new SslCancelClickListener(handler));
+            AlertDialogWrapper dialog = builder.create();
+            dialog.show();
+            dialog.getButton(-2).setTextColor(-16777216);
+            dialog.getButton(-1).setTextColor(-16777216);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (errorCode >= 400) {
+            TutorialActivity activity = this.activity;
+            activity.webView.loadUrl("about:blank");
+            activity.progressBar.setVisibility(View.GONE);
+            activity.errorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        if (error.getErrorCode() >= 400) {
+            TutorialActivity activity = this.activity;
+            activity.webView.loadUrl("about:blank");
+            activity.progressBar.setVisibility(View.GONE);
+            activity.errorView.setVisibility(View.VISIBLE);
+        }
+    }
+}

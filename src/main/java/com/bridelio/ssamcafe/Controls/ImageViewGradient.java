@@ -1,0 +1,64 @@
+package com.bridelio.ssamcafe.Controls;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+
+import l.C_2;
+
+public class ImageViewGradient extends C_2 {
+
+    public int viewHeight;
+    public int viewWidth;
+    public final Paint paintGradient;
+    public final int colorShadow;
+    public LinearGradient lingroadient;
+
+    public ImageViewGradient(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        colorShadow = Color.argb(51, 0, 0, 0);
+        paintGradient = new Paint();
+    }
+
+    public ImageViewGradient(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        colorShadow = Color.argb(51, 0, 0, 0);
+        paintGradient = new Paint();
+    }
+
+    public ImageViewGradient(Context context) {
+        super(context);
+        colorShadow = Color.argb(51, 0, 0, 0);
+        paintGradient = new Paint();
+    }
+
+    @Override
+    public void invalidate() {
+        super.invalidate();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) { //View화면에  onDraw(캔버스를 판넬 삼아 내가 그림을 그리너 그런 함수)
+        super.onDraw(canvas);
+
+        if ( lingroadient == null) {
+            lingroadient = new LinearGradient(viewWidth, viewHeight * 2 / 3, viewWidth, viewHeight, 0, colorShadow, Shader.TileMode.CLAMP);
+            paintGradient.setShader(lingroadient);
+        }
+
+        canvas.drawPaint(paintGradient);
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewWidth = w;
+        viewHeight = h;
+    }
+
+
+}

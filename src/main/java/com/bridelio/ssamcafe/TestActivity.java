@@ -1,0 +1,60 @@
+package com.bridelio.ssamcafe;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import background.CallClickListener;
+import background.VideoClickListener;
+import background.ThirdPartyClickListener;
+import background.ShareClickListener;
+import background.LoginClickListener;
+import background.KakaoLoginClickListener;
+import background.AdmobClickListener;
+import app.background.ToastRunnable;
+import app.background.LogoutClickListener;
+import app.background.ShopInfoLoadClickListener;
+import app.background.CouponLoadClickListener;
+import app.background.ReservationLoadClickListener;
+import app.background.NearShopLoadClickListener;
+import app.background.EventLoadClickListener;
+import app.background.PurchaseLoadClickListener;
+import app.background.SeatLoadClickListener;
+
+public class TestActivity extends AppCompatActivity {
+    public static final int INITIAL_VALUE = 0;
+    public static void showOnUiThread(final TestActivity activity, final String message) {
+        activity.runOnUiThread(new ToastRunnable(activity, message));
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(67108864);
+        window.setStatusBarColor(Color.rgb(255, 255,255 ));
+        try {
+            setRequestedOrientation(1);
+            supportRequestWindowFeature(1);
+        } catch (Exception e) {}
+        setContentView(R.layout.activity_test);
+        ((Button) findViewById(R.id.btn_main_admob)).setOnClickListener(new AdmobClickListener(this));
+        ((Button) findViewById(R.id.btn_main_logout)).setOnClickListener(new LogoutClickListener(this));
+        ((Button) findViewById(R.id.btn_main_shopinfo_load)).setOnClickListener(new ShopInfoLoadClickListener(this));
+        ((Button) findViewById(R.id.btn_main_coupon_load)).setOnClickListener(new CouponLoadClickListener(this));
+        ((Button) findViewById(R.id.btn_main_orderinfo_load)).setOnClickListener(new ReservationLoadClickListener(this));
+        ((Button) findViewById(R.id.btn_main_nearshop_load)).setOnClickListener(new NearShopLoadClickListener(this));
+        ((Button) findViewById(R.id.btn_main_event_load)).setOnClickListener(new EventLoadClickListener(this));
+        ((Button) findViewById(R.id.btn_main_purchase_load)).setOnClickListener(new PurchaseLoadClickListener(this));
+        ((Button) findViewById(R.id.btn_main_set_load)).setOnClickListener(new SeatLoadClickListener(this));
+        ((Button) findViewById(R.id.btn_main_call)).setOnClickListener(new CallClickListener(this));
+        ((Button) findViewById(R.id.btn_main_video)).setOnClickListener(new VideoClickListener(this));
+        ((Button) findViewById(R.id.btn_main_3_party)).setOnClickListener(new ThirdPartyClickListener(this));
+        ((Button) findViewById(R.id.btn_main_btok_share)).setOnClickListener(new ShareClickListener(this));
+        ((Button) findViewById(R.id.btn_main_login)).setOnClickListener(new LoginClickListener(this));
+        ((Button) findViewById(R.id.btn_main_kakao_login)).setOnClickListener(new KakaoLoginClickListener());
+    }
+}

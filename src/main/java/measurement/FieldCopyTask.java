@@ -1,0 +1,16 @@
+package measurement;
+
+public final class FieldCopyTask implements Runnable {
+
+  public final MeasurementHelper helper;
+
+  public FieldCopyTask(MeasurementHelper helper) {
+    this.helper = helper;
+  }
+
+  @Override
+  public final void run() {
+    // Reads currentValue when the task runs, not when it was created.
+    helper.pendingValue = helper.currentValue;
+  }
+}

@@ -1,0 +1,18 @@
+package measurement;
+
+import java.util.List;
+
+public final class ValueSupplierL implements ValueSupplier {
+
+  /**
+   * Shared instance; the class holds no state and get() caches nothing.
+   */
+  public static final ValueSupplierL INSTANCE = new ValueSupplierL();
+
+  @Override
+  public final Object get() {
+    // Reading the registry makes sure its class is initialized first.
+    List registered = SupplierRegistry.registered;
+    return com.google.android.gms.internal.measurement.R4_2.zzL();
+  }
+}

@@ -1,0 +1,62 @@
+package settings.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.bridelio.ssamcafe.Settings.CheckversionActivity;
+import com.bridelio.ssamcafe.ssamcafeApplication;
+
+import app.background.StoreBuildFlags;
+import app.ui.SingleClickListener;
+
+public final class CheckversionUpdateListener extends SingleClickListener {
+    public final CheckversionActivity activity;
+
+    public CheckversionUpdateListener(CheckversionActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        // Google Play builds open the Play Store page for this package. Other builds open a
+        // onestore: link.
+        boolean isGoogleStore = StoreBuildFlags.getIsGoogleStore();
+        if (isGoogleStore) {
+            try {
+                ssamcafeApplication.getInstance();
+                String s1 = ssamcafeApplication.getAppNewVersion();
+                ssamcafeApplication.getInstance();
+                // The store opens only when the new version string sorts after the current one by
+                // String.compareTo. Equal or older versions do nothing, and a null version is
+                // caught without any message.
+                if(s1.compareTo(ssamcafeApplication.getAppCurrentVersion()) > 0){
+                    ssamcafeApplication.getInstance();
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ssamcafeApplication.getAppContext().getPackageName()));
+                    activity.startActivity(intent);
+                }
+            } catch (Exception exception1) {}
+        } else {
+            try {
+                ssamcafeApplication.getInstance();
+                String s1 = ssamcafeApplication.getAppNewVersion();
+                ssamcafeApplication.getInstance();
+                if(s1.compareTo(ssamcafeApplication.getAppCurrentVersion()) > 0){
+                    // If no app handles the onestore: link, the user gets a toast. Any other
+                    // failure in this branch shows the same toast.
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("onestore://common/product/ONESTORE_PRODUCT_ID")));
+                    }catch (ActivityNotFoundException ex){
+                        ssamcafeApplication.getInstance();
+                        ssamcafeApplication.Toast(activity, "원스토어가 설치되어 있지 않습니다." ,false, false);
+                    }
+                }
+            } catch (Exception ex) {
+                ssamcafeApplication.getInstance();
+                ssamcafeApplication.Toast(activity, "원스토어가 설치되어 있지 않습니다." ,false, false);
+            }
+        }
+    }
+}
