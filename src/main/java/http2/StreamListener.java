@@ -1,8 +1,10 @@
 package http2;
 
-import k5.l_2;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+import okio.BufferedSource;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -20,7 +22,7 @@ public interface StreamListener {
      */
     StreamListener CANCEL = new StreamListenerCompanion.CancelListener();
 
-    boolean onData(int streamId, l_2 source, int byteCount, boolean last) throws EOFException;
+    boolean onData(int streamId, BufferedSource source, int byteCount, boolean last) throws IOException;
 
     boolean onHeaders(int streamId, List<Header> responseHeaders, boolean last);
 

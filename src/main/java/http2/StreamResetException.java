@@ -1,6 +1,7 @@
 package http2;
 
-import M4.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.http2.ErrorCode;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public final class StreamResetException extends IOException {
     public StreamResetException(ErrorCode errorCode) {
         // super must run first, so the message is built before the null check runs.
         super("stream was reset: " + errorCode);
-        v_2.checkNotNullParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         this.errorCode = errorCode;
     }
 }

@@ -2,8 +2,7 @@ package measurement;
 
 import java.util.Map;
 
-import Y1.u_2;
-import util.StringFormatter;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class EndAdUnitExposureTask implements Runnable {
 
@@ -22,7 +21,7 @@ public final class EndAdUnitExposureTask implements Runnable {
     AdUnitExposureTracker tracker = owner;
     tracker.flush();
     String adUnitId = this.adUnitId;
-    u_2.checkNotEmpty(adUnitId);
+    Preconditions.checkNotEmpty(adUnitId);
     Map exposureCounts = tracker.exposureCounts;
     Integer count = (Integer) exposureCounts.get(adUnitId);
     ServiceContext context = tracker.serviceContext;
@@ -38,7 +37,7 @@ public final class EndAdUnitExposureTask implements Runnable {
         Long startTime = (Long) exposureStartTimes.get(adUnitId);
         long stopTime = timestamp;
         if (startTime == null) {
-          StringFormatter.logError(context, "First ad unit exposure time was never set");
+          context.getLogger().error().log("First ad unit exposure time was never set");
         } else {
           // Duration from the unit's first start to this end, e.g. start 1000 and stop 4000 give
           // 3000.
@@ -51,7 +50,7 @@ public final class EndAdUnitExposureTask implements Runnable {
         if (exposureCounts.isEmpty()) {
           long exposureTime = tracker.firstExposureTime;
           if (exposureTime == 0) {
-            StringFormatter.logError(context, "First ad exposure time was never set");
+            context.getLogger().error().log("First ad exposure time was never set");
           } else {
             tracker.addTotalExposure(stopTime - exposureTime, event);
             tracker.firstExposureTime = 0;

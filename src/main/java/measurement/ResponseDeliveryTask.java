@@ -3,7 +3,7 @@ package measurement;
 import java.io.IOException;
 import java.util.Map;
 
-import Y1.u_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ResponseDeliveryTask implements Runnable {
 
@@ -19,7 +19,7 @@ public final class ResponseDeliveryTask implements Runnable {
    * through unchanged.
    */
   public ResponseDeliveryTask(String url, ResponseListener listener, int statusCode, IOException exception, byte[] responseBody, Map headers) {
-    u_2.checkNotNull(listener);
+    Preconditions.checkNotNull(listener);
     this.listener = listener;
     this.statusCode = statusCode;
     this.exception = exception;

@@ -2,10 +2,8 @@ package measurement;
 
 import android.content.Context;
 
-import org.checkerframework.dataflow.qual.Pure;
-
-import Y1.u_2;
-import c2.f_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
 
 public abstract class ServiceHostBase implements ServiceHost {
 
@@ -15,38 +13,33 @@ public abstract class ServiceHostBase implements ServiceHost {
    * serviceContext is fixed for the host's lifetime; reset and flush go to its logger delegate.
    */
   public ServiceHostBase(ServiceContext serviceContext) {
-    u_2.checkNotNull(serviceContext);
+    Preconditions.checkNotNull(serviceContext);
     this.serviceContext = serviceContext;
   }
 
   @Override
-  @Pure
   public final LoggerFacade getLogger() {
-    throw null;
+    return serviceContext.getLogger();
   }
 
   @Override
-  @Pure
   public final Logger getLoggerDelegate() {
-    throw null;
+    return serviceContext.getLoggerDelegate();
   }
 
   @Override
-  @Pure
   public final Context getContext() {
-    throw null;
+    return serviceContext.getContext();
   }
 
   @Override
-  @Pure
-  public final f_2 getClock() {
-    throw null;
+  public final Clock getClock() {
+    return serviceContext.getClock();
   }
 
   @Override
-  @Pure
   public final AppConfig getAppConfig() {
-    throw null;
+    return serviceContext.getAppConfig();
   }
 
   /**

@@ -13,6 +13,6 @@ public final class ValueSupplierL implements ValueSupplier {
   public final Object get() {
     // Reading the registry makes sure its class is initialized first.
     List registered = SupplierRegistry.registered;
-    return com.google.android.gms.internal.measurement.R4_2.zzL();
+    return com.google.android.gms.internal.measurement.zzoj.zzL();
   }
 }

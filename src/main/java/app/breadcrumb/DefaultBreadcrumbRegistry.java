@@ -1,6 +1,6 @@
 package app.breadcrumb;
 
-import app.crashreport.e_2;
+import app.crashreport.CrashLogger;
 
 /**
  * Registry implementation that registers no handler and only logs that it could not.
@@ -11,6 +11,6 @@ public class DefaultBreadcrumbRegistry implements BreadcrumbRegistry {
      */
     @Override
     public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
-        e_2.getLogger().d("Could not register handler for breadcrumbs events.");
+        CrashLogger.getLogger().d("Could not register handler for breadcrumbs events.");
     }
 }

@@ -1,7 +1,7 @@
 package app.crash;
 
-import app.tasks.SuccessContinuation;
-import app.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /** First step in sending cached reports. */
 public final class CachedReportsContinuation implements SuccessContinuation {
@@ -23,7 +23,7 @@ public final class CachedReportsContinuation implements SuccessContinuation {
     return submittedTask;
   }
 
-  @Override // app.tasks.SuccessContinuation
+  @Override // com.google.android.gms.tasks.SuccessContinuation
   public Task then(Object obj) {
     return then((Boolean) obj);
   }

@@ -3,8 +3,8 @@ package app.crash;
 import app.crashreport.CrashLogger;
 import app.settings.SettingsController;
 import app.settings.SettingsProvider;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;

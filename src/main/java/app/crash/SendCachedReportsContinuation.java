@@ -2,9 +2,9 @@ package app.crash;
 
 import app.crashreport.CrashLogger;
 import app.settings.Settings;
-import app.tasks.SuccessContinuation;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
@@ -19,16 +19,17 @@ public final class SendCachedReportsContinuation implements SuccessContinuation 
     this.executor = executor;
   }
 
-  @Override // app.tasks.SuccessContinuation
+  @Override // com.google.android.gms.tasks.SuccessContinuation
   public Task then(Object obj) {
     return then((Settings) obj);
   }
 
   public Task then(Settings settings) {
-    // Null settings skip sending and leave unsentReportsHandled uncompleted, though this task
-    // still succeeds.
+    // Null settings skip sending; unsentReportsHandled is still completed so nothing waits on it
+    // forever.
     if (settings == null) {
       CrashLogger.getLogger().w("Received null app settings at app startup. Cannot send cached reports");
+      this.task.owner.controller.unsentReportsHandled.trySetResult(null);
       return Tasks.forResult(null);
     }
     SendCachedReportsTask sendCachedReportsTask = this.task;

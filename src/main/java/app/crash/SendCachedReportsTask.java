@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import app.crashreport.CrashLogger;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** See {@link CachedReportsContinuation}. */
 public final class SendCachedReportsTask implements Callable<Task> {

@@ -2,9 +2,9 @@ package app.crash;
 
 import app.crashreport.CrashLogger;
 import app.settings.Settings;
-import app.tasks.SuccessContinuation;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
@@ -20,7 +20,7 @@ public final class SendReportsContinuation implements SuccessContinuation {
     this.sessionId = str;
   }
 
-  @Override // app.tasks.SuccessContinuation
+  @Override // com.google.android.gms.tasks.SuccessContinuation
   public Task then(Object obj) {
     return then((Settings) obj);
   }

@@ -1,15 +1,15 @@
 package app.crash;
 
-import app.tasks.SuccessContinuation;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** Continuation that always succeeds with {@code true}. */
 public final class TrueContinuation implements SuccessContinuation {
     public TrueContinuation() {
     }
 
-    @Override // app.tasks.SuccessContinuation
+    @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object obj) {
         return then((Void) obj);
     }

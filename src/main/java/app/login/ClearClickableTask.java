@@ -2,14 +2,14 @@ package app.login;
 
 public final class ClearClickableTask implements Runnable {
 
-    public final ClickableHost source;
+    public final LoginRequestTask source;
 
-    public ClearClickableTask(ClickableHost source) {
+    public ClearClickableTask(LoginRequestTask source) {
         this.source = source;
     }
 
     @Override
     public void run() {
-        source.screen.button.setClickable(false);
+        source.activity.loginButton.setClickable(false);
     }
 }

@@ -10,7 +10,7 @@ import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class FindIdClick extends SingleClickListener {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.background.WebPageUrls;
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 import app.util.StringFormatter;
 
 import com.bridelio.ssamcafe.Login.LoginActivity;

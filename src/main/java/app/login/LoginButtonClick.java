@@ -3,7 +3,7 @@ package app.login;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.ssamcafeApplication;

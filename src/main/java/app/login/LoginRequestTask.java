@@ -28,7 +28,7 @@ public final class LoginRequestTask implements Runnable {
       activity.runOnUiThread(new ClearClickableTask(this));
       String imei = (String) PreferenceStore.getInstance().getValue("IMEI", "");
       String str2 = activity.joinType;
-      String tag = "YOUR_PASSWORD_SALT";
+      String tag = Sha256Hasher.PASSWORD_SALT;
 
       // The hash input is the entered password followed by a fixed suffix; only the hash is sent.
       StringBuilder sb = new StringBuilder();

@@ -27,7 +27,7 @@ public final class LoginRequestTask2 implements Runnable {
             activity.runOnUiThread(new ClearFocusTask(this));
 
             String expireLocalIMEI = (String) PreferenceStore.getInstance().getValue("IMEI", "");
-            String tempPw = activity.pwText + "<PASSWORD_SALT>";
+            String tempPw = activity.pwText + Sha256Hasher.PASSWORD_SALT;
             String midPw = new Sha256Hasher().GetSha256(tempPw);
 
             String url = ServerUrls.getlogincheck(); // ssamcafe 로그인 체크

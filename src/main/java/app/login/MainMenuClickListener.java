@@ -2,7 +2,7 @@ package app.login;
 
 import android.view.View;
 
-import app.common.SingleClickListener;
+import app.listener.SingleClickListener;
 
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.MainActivity;

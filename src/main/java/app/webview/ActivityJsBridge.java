@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import app.common.ClickGuard;
+import app.click.ClickGuard;
 
 public final class ActivityJsBridge {
     public final WebPageFragment activity;

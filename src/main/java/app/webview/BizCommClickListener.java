@@ -7,7 +7,7 @@ import app.background.WebPageUrls;
 
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-import util.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class BizCommClickListener extends SingleClickListener {
 	public final HomeFragment fragment;

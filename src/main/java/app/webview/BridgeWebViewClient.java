@@ -15,7 +15,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.dialog.AlertDialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 
 public final class BridgeWebViewClient extends WebViewClient
 {
@@ -63,13 +63,13 @@ public final class BridgeWebViewClient extends WebViewClient
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         try {
-            androidx.appcompat.app.g_2 builder = new androidx.appcompat.app.g_2(view.getContext(), 2131820546);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), 2131820546);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>")).setCancelable(false)
                     .setPositiveButton("계속", new SslProceedClickListener(handler))
                     .setNegativeButton("취소", new SslCancelClickListener(handler));
 
-            AlertDialogWrapper dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);

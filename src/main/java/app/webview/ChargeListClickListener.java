@@ -7,7 +7,7 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 import app.background.WebPageUrls;
-import app.common.SingleClickListener;
+import app.listener.SingleClickListener;
 import app.util.StringFormatter;
 
 public final class ChargeListClickListener extends SingleClickListener {

@@ -3,14 +3,14 @@ package app.webview;
 import android.content.Intent;
 import android.view.View;
 
-import text.StringFormatter;
+import app.util.StringFormatter;
 
 import app.background.WebPageUrls;
 
 import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-import util.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class EventListClickListener extends SingleClickListener {
 	public final HomeFragment fragment;

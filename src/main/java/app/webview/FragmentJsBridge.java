@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import app.common.ClickGuard;
+import app.click.ClickGuard;
 
 public final class FragmentJsBridge {
     public final WebViewFragment2 fragment;

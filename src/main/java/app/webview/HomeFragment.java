@@ -34,16 +34,16 @@ import app.network.ScreenUtil;
 import app.network.QrCodeUtil;
 import app.util.StringFormatter;
 import app.compat.NotificationChannelHelper;
-import app.data.EventCache;
-import app.data.HomeShopCache;
-import app.data.NearShopCache;
-import app.data.RecentShopCache;
+import app.cache.EventCache;
+import app.cache.HomeShopCache;
+import app.cache.NearShopCache;
+import app.cache.RecentShopCache;
 
 /**
  * Home tab screen: member QR and card, recent shop with a collapsible usage/membership panel,
  * nearby shop, event banners and footer links.
  */
-public class HomeFragment extends androidx.fragment.app.H_2{
+public class HomeFragment extends androidx.fragment.app.Fragment{
 
     /**
      * Set in onViewCreated, so it stays null until the first view has been created.
@@ -531,7 +531,7 @@ public class HomeFragment extends androidx.fragment.app.H_2{
             locationUsageText.setText(Html.fromHtml(test3));
             // Nearby results are shown only with fine location granted. An empty result list shows
             // the no-shop block, and a denied permission shows the location prompt.
-            if (K.i_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 List<NearShopCache.Item> nearItem = NearShopCache.getInstance().getItem();
                 if (nearItem.size() == 0) {
                     nearbyShopView.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class HomeFragment extends androidx.fragment.app.H_2{
                 // Only the first nearby shop is displayed. Later entries are skipped.
                 for (int i = 0; i < nearItem.size(); i++) {
                     if (i == 0) {
-                        U0.b_2.with(this).load(nearItem.get(i).getImage()).apply(new r1.g_2().placeholder(R.drawable.shop_grid_background).error(R.drawable.shop_grid_background)).into(nearbyShopImage);
+                        com.bumptech.glide.Glide.with(this).load(nearItem.get(i).getImage()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.shop_grid_background).error(R.drawable.shop_grid_background)).into(nearbyShopImage);
                         nearbyShopName.setText(nearItem.get(i).getShopName());
                     }
                 }
@@ -563,10 +563,10 @@ public class HomeFragment extends androidx.fragment.app.H_2{
                 couponContainer.setVisibility(View.VISIBLE);
                 if (i == 0) {
                     couponLayout1.setVisibility(View.VISIBLE);
-                    U0.b_2.with(this).load(eventItem.get(i).getImgurl()).apply(new r1.g_2().placeholder(R.drawable.event_sample).error(R.drawable.event_sample)).into(couponImage1);
+                    com.bumptech.glide.Glide.with(this).load(eventItem.get(i).getImgurl()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.event_sample).error(R.drawable.event_sample)).into(couponImage1);
                 } else if (i == 1) {
                     couponLayout2.setVisibility(View.VISIBLE);
-                    U0.b_2.with(this).load(eventItem.get(i).getImgurl()).apply(new r1.g_2().placeholder(R.drawable.event_sample).error(R.drawable.event_sample)).into(couponImage2);
+                    com.bumptech.glide.Glide.with(this).load(eventItem.get(i).getImgurl()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.event_sample).error(R.drawable.event_sample)).into(couponImage2);
                 }
             }
 
@@ -647,7 +647,7 @@ public class HomeFragment extends androidx.fragment.app.H_2{
         try {
             // Same nearby shop rules as setMainTab1Fragment, applied without touching the rest of
             // the screen.
-            if (K.i_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 List<NearShopCache.Item> nearItem = NearShopCache.getInstance().getItem();
                 if (nearItem.size() == 0) {
                     nearbyShopView.setVisibility(View.GONE);
@@ -660,7 +660,7 @@ public class HomeFragment extends androidx.fragment.app.H_2{
                 }
                 for (int i = 0; i < nearItem.size(); i++) {
                     if (i == 0) {
-                        U0.b_2.with(this).load(nearItem.get(i).getImage()).apply(new r1.g_2().placeholder(R.drawable.shop_grid_background).error(R.drawable.shop_grid_background)).into(nearbyShopImage);
+                        com.bumptech.glide.Glide.with(this).load(nearItem.get(i).getImage()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.shop_grid_background).error(R.drawable.shop_grid_background)).into(nearbyShopImage);
                         nearbyShopName.setText(nearItem.get(i).getShopName());
                     }
                 }

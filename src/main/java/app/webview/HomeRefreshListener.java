@@ -2,10 +2,10 @@ package app.webview;
 
 import com.bridelio.ssamcafe.MainActivity;
 
-import x0.o_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** Pull-to-refresh that reloads the tab 1 info. */
-public final class HomeRefreshListener implements o_2 {
+public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final HomeFragment fragment;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bridelio.ssamcafe.MainActivity;
 
-import app.common.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class LocationPermissionClickListener extends SingleClickListener {
     public final HomeFragment activity;

@@ -8,12 +8,20 @@ import com.bridelio.ssamcafe.MainActivity;
 
 /** Refreshes the location info when the location broadcast arrives. */
 public final class LocationReceiver extends BroadcastReceiver {
+    /** Set for the store-search tab, which passes the fix on to its page instead. */
+    public final WebViewFragment2 fragment;
+
+    public LocationReceiver() { this(null); }
+
+    public LocationReceiver(WebViewFragment2 fragment) { this.fragment = fragment; }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only the com.bridelio.ssamcafe.Location action refreshes location info; broadcasts with
         // other actions are ignored.
         if (intent.getAction().equals("com.bridelio.ssamcafe.Location")) {
-            MainActivity.getMainActivity().refreshLocaionInfo();
+            if (fragment != null) fragment.sendMyLocantion();
+            else MainActivity.getMainActivity().refreshLocaionInfo();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import text.StringFormatter;
+import app.util.StringFormatter;
 
 import app.popup.click.ConfirmDialog;
 import app.popup.click.MessageDialog;

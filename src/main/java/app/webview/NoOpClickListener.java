@@ -2,7 +2,7 @@ package app.webview;
 
 import android.view.View;
 
-import util.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class NoOpClickListener extends SingleClickListener {
 	public NoOpClickListener() {

@@ -11,7 +11,7 @@ import app.util.StringFormatter;
 import app.background.WebPageUrls;
 import app.network.CoordinateConverter;
 import app.listener.SingleClickListener;
-import app.shop.HomeShopCache;
+import app.cache.HomeShopCache;
 
 public final class PersonalInfoClickListener extends SingleClickListener {
     public final HomeFragment homeFragment;

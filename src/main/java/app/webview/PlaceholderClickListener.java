@@ -2,7 +2,7 @@ package app.webview;
 
 import android.view.View;
 
-import listener.SingleClickListener;
+import app.listener.SingleClickListener;
 
 /** Click handler that ignores clicks. */
 public final class PlaceholderClickListener extends SingleClickListener {

@@ -3,7 +3,7 @@ package app.webview;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class ReloadClickListener extends SingleClickListener {
     public final WebViewFragment owner;

@@ -3,7 +3,7 @@ package app.webview;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.click.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class RetryClickListener2 extends SingleClickListener {
     public final WebPageFragment fragment;

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.view.View;
 
-import util.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class ScrollToTopListener extends SingleClickListener {
 	public final HomeFragment fragment;

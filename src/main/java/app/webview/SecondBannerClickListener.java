@@ -6,9 +6,9 @@ import android.view.View;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-import util.SingleClickListener;
+import app.listener.SingleClickListener;
 
-import data.EventCache;
+import app.cache.EventCache;
 
 public final class SecondBannerClickListener extends SingleClickListener {
 	public final HomeFragment fragment;

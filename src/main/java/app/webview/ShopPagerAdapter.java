@@ -3,7 +3,7 @@ package app.webview;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class ShopPagerAdapter extends androidx.fragment.app.E0_2
+public class ShopPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 {
 	/**
 	 * This is filled only by getItem, so getFragment returns null for a position not yet created.

@@ -7,8 +7,8 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 import app.background.WebPageUrls;
-import app.common.SingleClickListener;
-import app.shop.NearShopCache;
+import app.listener.SingleClickListener;
+import app.cache.NearShopCache;
 
 public final class StoreDetailClickListener2 extends SingleClickListener {
     public final HomeFragment activity;

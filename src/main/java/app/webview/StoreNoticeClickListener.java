@@ -3,12 +3,12 @@ package app.webview;
 import android.content.Intent;
 import android.view.View;
 
-import util.StringFormatter;
+import app.util.StringFormatter;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 import app.background.WebPageUrls;
-import listener.SingleClickListener;
-import shop.HomeShopCache;
+import app.listener.SingleClickListener;
+import app.cache.HomeShopCache;
 
 /** Opens the "매장 공지사항" list page. */
 public final class StoreNoticeClickListener extends SingleClickListener {

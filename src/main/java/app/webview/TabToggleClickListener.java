@@ -5,7 +5,7 @@ import android.view.View;
 import com.bridelio.ssamcafe.MainActivity;
 import com.bridelio.ssamcafe.R;
 
-import util.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class TabToggleClickListener extends SingleClickListener {
 	public final HomeFragment fragment;

@@ -9,7 +9,7 @@ import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 import app.util.StringFormatter;
 import app.background.WebPageUrls;
 import app.listener.SingleClickListener;
-import app.shop.HomeShopCache;
+import app.cache.HomeShopCache;
 
 public final class TicketListClickListener extends SingleClickListener {
     public final HomeFragment homeFragment;

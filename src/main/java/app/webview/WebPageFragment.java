@@ -21,7 +21,7 @@ import app.background.WebPageUrls;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import util.WebViewLoadTask;
+import app.common.WebPageLoadTask;
 
 public class WebPageFragment extends Fragment {
 	public Context context;
@@ -152,7 +152,7 @@ public class WebPageFragment extends Fragment {
 		webView.setWebViewClient(new FragmentWebViewClient(this));
 		webView.setWebChromeClient(new ShopWebChromeClient(this));
 		webView.setOnKeyListener(new WebBackKeyListener(this));
-		new WebViewLoadTask(webView).execute(url);
+		new WebPageLoadTask(webView).execute(url);
 	}
 
 	public void clearWebViewResource() {

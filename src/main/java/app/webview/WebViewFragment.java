@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.background.WebPageUrls;
-import app.click.WebPageLoadTask;
+import app.common.WebPageLoadTask;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 

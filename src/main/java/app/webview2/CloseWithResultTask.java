@@ -1,14 +1,14 @@
 package app.webview2;
 
 public final class CloseWithResultTask implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
 
-    public CloseWithResultTask(CertWebAppInterface holder) {
+    public CloseWithResultTask(JsBridge holder) {
         this.holder = holder;
     }
 
     public void run() {
-        CertWebAppInterface h = holder;
+        JsBridge h = holder;
         try {
             h.closesetResult();
             h.secondaryActivity.finish();

@@ -15,14 +15,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.net.URISyntaxException;
 
 import app.network.CoordinateConverter;
 import app.util.PlayStoreLauncher;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
-import f.k_2;
 
 /**
  * WebViewClient of the base web view screen: focuses PIN pages, shows the offline
@@ -86,13 +85,13 @@ public final class CustomWebViewClient extends WebViewClient {
 
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         try {
-            g_2 dialogBuilder = new g_2(view.getContext(), 2131820546);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext(), 2131820546);
             dialogBuilder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             dialogBuilder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>"));
             dialogBuilder.setCancelable(false)
                     .setPositiveButton("계속", new SslProceedListener2(handler))
                     .setNegativeButton("취소", new SslCancelListener2(handler));
-            k_2 alertDialog = dialogBuilder.create();
+            AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
             Button negativeButton = alertDialog.getButton(-2);
             negativeButton.setTextColor(-16777216);

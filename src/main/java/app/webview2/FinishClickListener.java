@@ -2,7 +2,7 @@ package app.webview2;
 
 import android.view.View;
 
-import app.click.SingleClickListener;
+import app.listener.SingleClickListener;
 import com.bridelio.ssamcafe.ssamcafeWebview.ssamcafePayWebviewActivity;
 
 public final class FinishClickListener extends SingleClickListener {

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.CheckSelfCert;
 
-import app.util.ClickGuard;
+import app.click.ClickGuard;
 
 public final class JsBridge {
     public final CheckSelfCert primaryActivity;

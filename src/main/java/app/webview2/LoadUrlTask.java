@@ -1,10 +1,10 @@
 package app.webview2;
 
 public final class LoadUrlTask implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
     public final String url;
 
-    public LoadUrlTask(CertWebAppInterface holder, String url) {
+    public LoadUrlTask(JsBridge holder, String url) {
         this.holder = holder;
         this.url = url;
     }

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.bridelio.ssamcafe.MainActivity;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-import K.i_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Result of the location permission request: fetches the location when granted,
@@ -21,7 +21,7 @@ public final class LocationPermissionCallback implements ActivityResultCallback<
     @Override
     public void onActivityResult(Boolean result) {
         BaseWebviewActivity a = activity;
-        if (i_2.checkSelfPermission(a, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(a, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             if (MainActivity.getMainActivity() != null) {
                 MainActivity.getMainActivity().GetMyLocaTion();
             }

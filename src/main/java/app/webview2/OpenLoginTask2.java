@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.bridelio.ssamcafe.Login.LoginActivity;
 
 public final class OpenLoginTask2 implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
 
-    public OpenLoginTask2(CertWebAppInterface holder) {
+    public OpenLoginTask2(JsBridge holder) {
         this.holder = holder;
     }
 
     public void run() {
-        CertWebAppInterface h = holder;
+        JsBridge h = holder;
         try {
             Intent pointIntent = new Intent(h.secondaryActivity, LoginActivity.class);
             h.primaryActivity.startActivity(pointIntent);

@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 public final class OpenUrlForResultTask implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
     public final String url;
 
-    public OpenUrlForResultTask(CertWebAppInterface holder, String url) {
+    public OpenUrlForResultTask(JsBridge holder, String url) {
         this.holder = holder;
         this.url = url;
     }
 
     public void run() {
-        CertWebAppInterface h = holder;
+        JsBridge h = holder;
         try {
             Intent pointIntent = new Intent(h.secondaryActivity, BaseWebviewActivity.class);
             pointIntent.putExtra("url", url);

@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import app.base.AlertDialogWrapper;
 import com.bridelio.ssamcafe.ssamcafeWebview.ssamcafePayWebviewActivity;
 
 import java.net.URISyntaxException;

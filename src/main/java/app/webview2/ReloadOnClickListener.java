@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bridelio.ssamcafe.ssamcafeWebview.TutorialActivity;
 
-import app.util.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class ReloadOnClickListener extends SingleClickListener {
     public final TutorialActivity activity;

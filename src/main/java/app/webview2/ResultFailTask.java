@@ -3,16 +3,16 @@ package app.webview2;
 import android.content.Intent;
 
 public final class ResultFailTask implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
     public final String resultMessage;
 
-    public ResultFailTask(CertWebAppInterface holder, String resultMessage) {
+    public ResultFailTask(JsBridge holder, String resultMessage) {
         this.holder = holder;
         this.resultMessage = resultMessage;
     }
 
     public void run() {
-        CertWebAppInterface h = holder;
+        JsBridge h = holder;
         try {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("check", "N");

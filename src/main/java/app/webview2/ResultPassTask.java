@@ -3,13 +3,13 @@ package app.webview2;
 import android.content.Intent;
 
 public final class ResultPassTask implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
     public final String name;
     public final String sex;
     public final String birth;
     public final String phone;
 
-    public ResultPassTask(CertWebAppInterface holder, String name, String sex, String birth, String phone) {
+    public ResultPassTask(JsBridge holder, String name, String sex, String birth, String phone) {
         this.holder = holder;
         this.name = name;
         this.sex = sex;
@@ -18,7 +18,7 @@ public final class ResultPassTask implements Runnable {
     }
 
     public void run() {
-        CertWebAppInterface h = holder;
+        JsBridge h = holder;
         try {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("check", "Y");

@@ -3,7 +3,7 @@ package app.webview2;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.click.SingleClickListener;
+import app.listener.SingleClickListener;
 
 import com.bridelio.ssamcafe.ssamcafeWebview.CheckSelfCert;
 

@@ -14,7 +14,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.dialog.AlertDialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bridelio.ssamcafe.ssamcafeWebview.CheckSelfCert;
 
@@ -106,11 +106,11 @@ public final class SelfCertWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         try {
-            androidx.appcompat.app.g_2 builder = new androidx.appcompat.app.g_2(webView.getContext(), 2131820546);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(webView.getContext(), 2131820546);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>"));
             builder.setCancelable(false).setPositiveButton("계속", new ProceedSslErrorListener(sslErrorHandler)).setNegativeButton("취소", new CancelSslErrorListener(sslErrorHandler));
-            AlertDialogWrapper dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getButton(-2).setTextColor(-16777216);
             dialog.getButton(-1).setTextColor(-16777216);

@@ -3,18 +3,18 @@ package app.webview2;
 import android.content.Intent;
 
 public final class SetResultOkTask implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
     public final String check;
     public final String resultMessage;
 
-    public SetResultOkTask(CertWebAppInterface holder, String check, String resultMessage) {
+    public SetResultOkTask(JsBridge holder, String check, String resultMessage) {
         this.holder = holder;
         this.check = check;
         this.resultMessage = resultMessage;
     }
 
     public void run() {
-        CertWebAppInterface h = holder;
+        JsBridge h = holder;
         try {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("check", check);

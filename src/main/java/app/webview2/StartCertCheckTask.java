@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.bridelio.ssamcafe.ssamcafeWebview.CheckSelfCert;
 
 public final class StartCertCheckTask implements Runnable {
-    public final CertWebAppInterface holder;
+    public final JsBridge holder;
     public final String sendType;
     public final String userNo;
     public final String userId;
 
-    public StartCertCheckTask(CertWebAppInterface holder, String sendType, String userNo, String userId) {
+    public StartCertCheckTask(JsBridge holder, String sendType, String userNo, String userId) {
         this.holder = holder;
         this.sendType = sendType;
         this.userNo = userNo;
@@ -18,7 +18,7 @@ public final class StartCertCheckTask implements Runnable {
     }
 
     public void run() {
-        CertWebAppInterface h = holder;
+        JsBridge h = holder;
         try {
             Intent intent = new Intent(h.primaryActivity.getApplication(), CheckSelfCert.class);
             intent.putExtra("imychk_type", 1237);

@@ -143,7 +143,7 @@ public final class WebAppInterface {
     @JavascriptInterface
     public void appMainInfoRefresh() {
         if (!ClickGuard.isDoubleClick()) {
-            this.webActivity.handler.post(new ReloadMainTask3());
+            this.webActivity.handler.post(new ReloadMainTask());
         }
     }
 

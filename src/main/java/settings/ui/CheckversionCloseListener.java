@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.Settings.CheckversionActivity;
 
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class CheckversionCloseListener extends SingleClickListener {
     public final CheckversionActivity activity;

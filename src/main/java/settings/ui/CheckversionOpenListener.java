@@ -7,7 +7,7 @@ import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.Settings.CheckversionActivity;
 import com.bridelio.ssamcafe.Settings.SettingActivity;
 
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class CheckversionOpenListener extends SingleClickListener {
     public final SettingActivity activity;

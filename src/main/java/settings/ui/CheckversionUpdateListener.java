@@ -9,7 +9,7 @@ import com.bridelio.ssamcafe.Settings.CheckversionActivity;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.background.StoreBuildFlags;
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class CheckversionUpdateListener extends SingleClickListener {
     public final CheckversionActivity activity;

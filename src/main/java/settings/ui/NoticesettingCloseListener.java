@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.Settings.NoticesettingActivity;
 
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class NoticesettingCloseListener extends SingleClickListener {
     public final NoticesettingActivity activity;

@@ -10,7 +10,7 @@ import com.bridelio.ssamcafe.Settings.SettingActivity;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.network.CoordinateConverter;
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 import app.util.StringFormatter;
 
 public final class NoticesettingOpenListener extends SingleClickListener {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.Settings.SettingActivity;
 
-import app.ui.SingleClickListener;
+import app.listener.SingleClickListener;
 
 public final class SettingCloseListener extends SingleClickListener {
     public final SettingActivity activity;

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.Map;
 
-import measurement.H2_2;
-import measurement.I2_2;
-import measurement.o3_2;
+import com.google.android.gms.measurement.internal.zzhf;
+import com.google.android.gms.measurement.internal.zzhg;
+import com.google.android.gms.measurement.internal.zzil;
 
 /**
  * Adds typed getters and a user-property map to o3_2. Both subclasses map the getters onto the
  * same zzg codes, which lets one wrap the other.
  */
-public abstract class AbstractMeasurementService implements o3_2 {
+public abstract class AbstractMeasurementService implements zzil {
     @Override // q2.o3_2
     public abstract void zzp(String name);
 
@@ -33,13 +33,13 @@ public abstract class AbstractMeasurementService implements o3_2 {
     public abstract void zzt(String origin, String name, Bundle bundle, long timestamp);
 
     @Override // q2.o3_2
-    public abstract void zzu(I2_2 callback);
+    public abstract void zzu(zzhg callback);
 
     @Override // q2.o3_2
     public abstract void zzv(Bundle bundle);
 
     @Override // q2.o3_2
-    public abstract void zzw(H2_2 listener);
+    public abstract void zzw(zzhf listener);
 
     @Override // q2.o3_2
     public abstract void zzr(String name);
@@ -82,5 +82,5 @@ public abstract class AbstractMeasurementService implements o3_2 {
     public abstract Object zzg(int type);
 
     @Override // q2.o3_2
-    public abstract void zzx(I2_2 callback);
+    public abstract void zzx(zzhg callback);
 }

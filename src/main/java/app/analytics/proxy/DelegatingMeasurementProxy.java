@@ -1,28 +1,28 @@
 package app.analytics.proxy;
 
-import Y1.u_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.os.Bundle;
 
 import java.util.List;
 import java.util.Map;
 
-import measurement.H2_2;
-import measurement.I2_2;
-import measurement.o3_2;
+import com.google.android.gms.measurement.internal.zzhf;
+import com.google.android.gms.measurement.internal.zzhg;
+import com.google.android.gms.measurement.internal.zzil;
 
 /**
  * Forwards every call to another o3_2, so any implementation can be wrapped,
  * DirectMeasurementProxy included.
  */
 public final class DelegatingMeasurementProxy extends AbstractMeasurementService {
-    public final o3_2 delegate;
+    public final zzil delegate;
 
     /**
      * The delegate is final and cannot be replaced after construction.
      */
-    public DelegatingMeasurementProxy(o3_2 delegate) {
-        u_2.checkNotNull(delegate);
+    public DelegatingMeasurementProxy(zzil delegate) {
+        Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
@@ -131,7 +131,7 @@ public final class DelegatingMeasurementProxy extends AbstractMeasurementService
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
-    public final void zzu(I2_2 callback) {
+    public final void zzu(zzhg callback) {
         this.delegate.zzu(callback);
     }
 
@@ -141,12 +141,12 @@ public final class DelegatingMeasurementProxy extends AbstractMeasurementService
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
-    public final void zzw(H2_2 listener) {
+    public final void zzw(zzhf listener) {
         this.delegate.zzw(listener);
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
-    public final void zzx(I2_2 callback) {
+    public final void zzx(zzhg callback) {
         this.delegate.zzx(callback);
     }
 }

@@ -1,33 +1,33 @@
 package app.analytics.proxy;
 
-import Y1.u_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.os.Bundle;
 
-import c2.i_2;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.Map;
 
-import measurement.H2_2;
-import measurement.I2_2;
-import measurement.M4_2;
-import measurement.g2_2;
-import measurement.n3_2;
+import com.google.android.gms.measurement.internal.zzgd;
+import com.google.android.gms.measurement.internal.zzhf;
+import com.google.android.gms.measurement.internal.zzhg;
+import com.google.android.gms.measurement.internal.zzik;
+import com.google.android.gms.measurement.internal.zzlk;
 
 /**
  * Answers every call from a g2_2 and the n3_2 taken from it, not through another o3_2. The typed
  * getters and zzg must read the same n3_2 methods, or the two paths would give different values.
  */
 public final class DirectMeasurementProxy extends AbstractMeasurementService {
-    public final g2_2 measurement;
-    public final n3_2 service;
+    public final zzgd measurement;
+    public final zzik service;
 
     /**
      * The n3_2 is read from serviceContext.zzq() once here and kept for the life of this object.
      */
-    public DirectMeasurementProxy(g2_2 serviceContext) {
-        u_2.checkNotNull(serviceContext);
+    public DirectMeasurementProxy(zzgd serviceContext) {
+        Preconditions.checkNotNull(serviceContext);
         this.measurement = serviceContext;
         this.service = serviceContext.zzq();
     }
@@ -117,10 +117,10 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
 
     @Override // app.analytics.proxy.AbstractMeasurementService
     public final Map getUserProperties(boolean flag) {
-        List<M4_2> properties = this.service.zzt(flag);
+        List<zzlk> properties = this.service.zzt(flag);
         // Sized for the whole list, even though null-valued entries are skipped.
-        t.b_2 map = new t.b_2(properties.size());
-        for (M4_2 property : properties) {
+        ArrayMap map = new ArrayMap(properties.size());
+        for (zzlk property : properties) {
             Object value = property.zza();
             if (value != null) {
                 map.put(property.zzb, value);
@@ -138,8 +138,8 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
     public final void zzp(String name) {
         // Records the name with the current elapsedRealtime reading from zzax() through zzd().zzd.
         // zzr does the same through zze.
-        g2_2 timedEventHelper = this.measurement;
-        timedEventHelper.zzd().zzd(name, ((i_2) timedEventHelper.zzax()).elapsedRealtime());
+        zzgd timedEventHelper = this.measurement;
+        timedEventHelper.zzd().zzd(name, timedEventHelper.zzax().elapsedRealtime());
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
@@ -151,8 +151,8 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
     public final void zzr(String name) {
-        g2_2 timedEventHelper = this.measurement;
-        timedEventHelper.zzd().zze(name, ((i_2) timedEventHelper.zzax()).elapsedRealtime());
+        zzgd timedEventHelper = this.measurement;
+        timedEventHelper.zzd().zze(name, timedEventHelper.zzax().elapsedRealtime());
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
@@ -167,7 +167,7 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
-    public final void zzu(I2_2 callback) {
+    public final void zzu(zzhg callback) {
         this.service.zzJ(callback);
     }
 
@@ -177,12 +177,12 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
-    public final void zzw(H2_2 listener) {
+    public final void zzw(zzhf listener) {
         this.service.zzT(listener);
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
-    public final void zzx(I2_2 callback) {
+    public final void zzx(zzhg callback) {
         this.service.zzZ(callback);
     }
 }

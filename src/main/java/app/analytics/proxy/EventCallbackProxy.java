@@ -1,9 +1,9 @@
 package app.analytics.proxy;
 
-import measurement.I2_2;
+import com.google.android.gms.measurement.internal.zzhg;
 
 /**
  * Adds no members to I2_2, so any instance fits wherever zzu or zzx take an I2_2 callback.
  */
-public interface EventCallbackProxy extends I2_2 {
+public interface EventCallbackProxy extends zzhg {
 }

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.common.api.GoogleApi;
+
 /**
  * 远程调用入口
  */
@@ -18,7 +20,7 @@ public final class ApiEntry {
     /**
      * 远程调用器
      */
-    public final com.google.android.gms.common.api.a_2 api;
+    public final GoogleApi api;
 
     /**
      * 构造方法
@@ -27,7 +29,7 @@ public final class ApiEntry {
      * @param clientId ClientId
      * @param api      远程调用器
      */
-    public ApiEntry(ApiCall client, int clientId, com.google.android.gms.common.api.a_2 api) {
+    public ApiEntry(ApiCall client, int clientId, GoogleApi api) {
         // Immutable holder: all three fields are final and set only here.
         this.client = client;
         this.clientId = clientId;

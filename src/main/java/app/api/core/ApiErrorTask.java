@@ -1,6 +1,7 @@
 package app.api.core;
 
 import javax.annotation.concurrent.GuardedBy;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * 请求错误的任务
@@ -9,9 +10,9 @@ public final class ApiErrorTask extends StateBoundTask {
 
     public final ConnectionProgressListener owner;
 
-    public final V1.b_2 error;
+    public final ConnectionResult error;
 
-    public ApiErrorTask(ConnectionProgressListener owner, ConnectionState client, V1.b_2 error) {
+    public ApiErrorTask(ConnectionProgressListener owner, ConnectionState client, ConnectionResult error) {
         super(client);
         this.owner = owner;
         this.error = error;

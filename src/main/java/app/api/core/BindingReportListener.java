@@ -6,11 +6,14 @@ import com.google.android.gms.common.api.Api;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * 接收服务绑定结果的监听器
  */
-public final class BindingReportListener implements Y1.e_2 {
+public final class BindingReportListener implements BaseGmsClient.ConnectionProgressReportCallbacks {
 
     /**
      * 客户端弱引用
@@ -36,13 +39,13 @@ public final class BindingReportListener implements Y1.e_2 {
     }
 
     @Override
-    public final void onReportServiceBinding(V1.b_2 connectionResult) {
+    public final void onReportServiceBinding(ConnectionResult connectionResult) {
         ConnectingState client = this.client.get();
         if (client == null) {
             return;
         }
         // Must run on the API client's looper thread, otherwise checkState fails.
-        Y1.u_2.checkState(Looper.myLooper() == client.stateHolder.apiClient.getLooper(), "onReportServiceBinding must be called on the GoogleApiClient handler thread");
+        Preconditions.checkState(Looper.myLooper() == client.stateHolder.apiClient.getLooper(), "onReportServiceBinding must be called on the GoogleApiClient handler thread");
 
         Lock lock = client.lock;
         lock.lock();

@@ -13,7 +13,7 @@ public final class CancelNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        // Cancels notifications only for this owner's client key.
-        owner.notifier.cancelAvailabilityErrorNotifications(owner.clientKey);
+        // Cancels the availability error notifications shown for this owner's context.
+        owner.notifier.cancelAvailabilityErrorNotifications(owner.context);
     }
 }

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
  * 注销监听器的操作
  */
@@ -16,7 +18,7 @@ public final class ClientCallbackTask extends RemoteCaller {
      * @param registry 注册持有者
      * @param callback 监听器 key
      */
-    public ClientCallbackTask(ListenerRegistration registry, ListenerHandleKey callback) {
+    public ClientCallbackTask(ListenerRegistration registry, ListenerHolder.ListenerKey callback) {
         // Keeps the registration holder; the listener key goes to RemoteCaller.
         super(callback);
         this.registry = registry;

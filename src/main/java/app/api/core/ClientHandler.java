@@ -5,8 +5,9 @@ import android.os.Message;
 import android.util.Log;
 
 import java.util.concurrent.locks.Lock;
+import android.os.Handler;
 
-public final class ClientHandler extends handler.LooperHandler {
+public final class ClientHandler extends Handler {
     public final ApiClientImpl client;
 
     public ClientHandler(ApiClientImpl client, Looper looper) {

@@ -1,26 +1,24 @@
 package app.api.core;
 
 import com.google.android.gms.common.api.Api;
-
-import clientapi.ClientOptions;
-import util.Equality;
+import com.google.android.gms.common.internal.Objects;
 
 public final class ClientKey {
     public final Api api;
     public final int hash;
-    public final ClientOptions options;
+    public final Api.ApiOptions options;
     public final String scopeKey;
 
-    public ClientKey(Api api, ClientOptions options, String scopeKey) {
+    public ClientKey(Api api, Api.ApiOptions options, String scopeKey) {
         this.api = api;
         this.options = options;
         this.scopeKey = scopeKey;
         // Computed once; all three fields are final, so the hash stays valid while the key sits in
         // a map.
-        this.hash = Equality.hashCode(api, options, scopeKey);
+        this.hash = Objects.hashCode(api, options, scopeKey);
     }
 
-    public static <O extends ClientOptions> ClientKey create(Api api, O options, String scopeKey) {
+    public static <O extends Api.ApiOptions> ClientKey create(Api api, O options, String scopeKey) {
         return new ClientKey(api, options, scopeKey);
     }
 
@@ -36,15 +34,15 @@ public final class ClientKey {
             return false;
         }
         ClientKey other = (ClientKey) object1;
-        boolean equal = Equality.equal(this.api, other.api);
+        boolean equal = Objects.equal(this.api, other.api);
         if (!equal) {
             return false;
         }
-        boolean equal2 = Equality.equal(this.options, other.options);
+        boolean equal2 = Objects.equal(this.options, other.options);
         if (!equal2) {
             return false;
         }
-        boolean equal3 = Equality.equal(this.scopeKey, other.scopeKey);
+        boolean equal3 = Objects.equal(this.scopeKey, other.scopeKey);
         if (!equal3) {
             return false;
         }

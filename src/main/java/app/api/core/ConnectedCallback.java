@@ -5,14 +5,17 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.service.Common;
 
 public final class ConnectedCallback implements GoogleApiClient.ConnectionCallbacks {
 
     public final ApiClientImpl client;
-    public final StatusResultHolder holder;
+    public final StatusPendingResult holder;
     public final AtomicReference clientRef;
 
-public ConnectedCallback(ApiClientImpl client, AtomicReference clientRef, StatusResultHolder holder) {
+public ConnectedCallback(ApiClientImpl client, AtomicReference clientRef, StatusPendingResult holder) {
         this.client = client;
         this.clientRef = clientRef;
         this.holder = holder;
@@ -21,11 +24,11 @@ public ConnectedCallback(ApiClientImpl client, AtomicReference clientRef, Status
     @Override
     public final void onConnected(Bundle connectionHint) {
         // The reference must hold a client by the time it connects; checkNotNull rejects null.
-        GoogleApiClient googleClient = util.Checks.checkNotNull((GoogleApiClient) clientRef.get());
+        GoogleApiClient googleClient = Preconditions.checkNotNull((GoogleApiClient) clientRef.get());
         int i = ApiClientImpl.instanceCount;
         // Passing true makes ResultListener disconnect googleClient once it has delivered the
         // status.
-        service.ClientService.impl.request(googleClient)
+        Common.zaa.zaa(googleClient)
                 .setResultCallback(new ResultListener(client, holder, true, googleClient));
     }
 

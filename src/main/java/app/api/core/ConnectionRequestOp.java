@@ -1,5 +1,8 @@
 package app.api.core;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
  * 注册监听器的操作
  */
@@ -20,8 +23,8 @@ public final class ConnectionRequestOp extends ListenerApi {
      * @param requiredFeatureMismatch 附加参数
      */
     public ConnectionRequestOp(ListenerRegistration registry,
-                               ListenerHandle listener,
-                               V1.d_2[] features,
+                               ListenerHolder listener,
+                               Feature[] features,
                                boolean autoResolve,
                                int requiredFeatureMismatch) {
         // Only adds the registration holder; listener, features and both flags go to ListenerApi.

@@ -4,13 +4,23 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.util.ArrayUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * 任务完成时调用的回调。
  *
  * 当远程调用完成时，收集该调用的遥测信息，并通过 LoginRequestTask 的 handler 发送出去。
  */
-public final class ConnectionTelemetryCallback implements u2.e_2 {
+public final class ConnectionTelemetryCallback implements OnCompleteListener {
 
     /**
      * 任务请求器
@@ -67,11 +77,11 @@ public final class ConnectionTelemetryCallback implements u2.e_2 {
      * @param methodId  被调用方法的 key
      * @return 遥测配置或 null
      */
-    public static Y1.j_2 getAllowedTelemetryConfig(
-            ClientRequest key, Y1.h_2 apiClient, int methodId) {
+    public static ConnectionTelemetryConfiguration getAllowedTelemetryConfig(
+            ClientRequest key, BaseGmsClient apiClient, int methodId) {
         // The connected client supplies the per-method config; a null config or disabled
         // invocation telemetry means this call is not logged.
-        Y1.j_2 telemetryConfig = apiClient.getTelemetryConfiguration();
+        ConnectionTelemetryConfiguration telemetryConfig = apiClient.getTelemetryConfiguration();
         if (telemetryConfig == null || !telemetryConfig.getMethodInvocationTelemetryEnabled()) {
             return null;
         }
@@ -81,10 +91,10 @@ public final class ConnectionTelemetryCallback implements u2.e_2 {
         int[] allowlist = telemetryConfig.getMethodInvocationMethodKeyAllowlist();
         if (allowlist == null) {
             int[] disallowlist = telemetryConfig.getMethodInvocationMethodKeyDisallowlist();
-            if (disallowlist != null && c2.b_2.contains(disallowlist, methodId)) {
+            if (disallowlist != null && ArrayUtils.contains(disallowlist, methodId)) {
                 return null;
             }
-        } else if (!c2.b_2.contains(allowlist, methodId)) {
+        } else if (!ArrayUtils.contains(allowlist, methodId)) {
             return null;
         }
 
@@ -102,14 +112,14 @@ public final class ConnectionTelemetryCallback implements u2.e_2 {
      * @param result 任务结果
      */
     @Override
-    public final void onComplete(u2.k_2 result) {
+    public final void onComplete(Task result) {
         // When the requester has telemetry off, nothing is collected or sent.
         if (!client.isTelemetryEnabled()) {
             return;
         }
 
         // 全局配置禁用了方法调用遥测时不收集
-        Y1.w_2 rootTelemetryConfiguration = Y1.v_2.getInstance().getConfig();
+        RootTelemetryConfiguration rootTelemetryConfiguration = RootTelemetryConfigManager.getInstance().getConfig();
         // A null root config does not block logging; the defaults below are used instead.
         if (rootTelemetryConfiguration != null && !rootTelemetryConfiguration.getMethodInvocationTelemetryEnabled()) {
             return;
@@ -120,12 +130,12 @@ public final class ConnectionTelemetryCallback implements u2.e_2 {
         if (clientRequest == null) {
             return;
         }
-        if (!(clientRequest.getClient() instanceof Y1.h_2)) {
+        if (!(clientRequest.getClient() instanceof BaseGmsClient)) {
             // 只处理基于连接的客户端
             return;
         }
 
-        Y1.h_2 apiClient = (Y1.h_2) clientRequest.getClient();
+        BaseGmsClient apiClient = (BaseGmsClient) clientRequest.getClient();
 
         // 只有持续时间有效时才收集定时信息
         boolean collectTiming = durationMillis > 0;
@@ -150,7 +160,7 @@ public final class ConnectionTelemetryCallback implements u2.e_2 {
             if (apiClient.hasConnectionInfo() && !apiClient.isConnecting()) {
                 // The per-method config of a connected client can veto logging and replaces the
                 // timing flag and batch cap. It is consulted only when a root config exists.
-                Y1.j_2 resolvedTelemetryConfiguration =
+                ConnectionTelemetryConfiguration resolvedTelemetryConfiguration =
                         getAllowedTelemetryConfig(clientRequest, apiClient, methodId);
                 if (resolvedTelemetryConfiguration == null) {
                     return;
@@ -178,10 +188,10 @@ public final class ConnectionTelemetryCallback implements u2.e_2 {
             statusCode = 100;
         } else {
             Exception exception = result.getException();
-            if (exception instanceof W1.f_2) {
-                Status status = ((W1.f_2) exception).getStatus();
+            if (exception instanceof ApiException) {
+                Status status = ((ApiException) exception).getStatus();
                 statusCode = status.getStatusCode();
-                V1.b_2 connectionResult = status.getConnectionResult();
+                ConnectionResult connectionResult = status.getConnectionResult();
                 if (connectionResult != null) {
                     connectionStatusCode = connectionResult.getErrorCode();
                 }
@@ -203,7 +213,7 @@ public final class ConnectionTelemetryCallback implements u2.e_2 {
         }
 
         // 将调用信息发送给客户端的 handler
-        Y1.r_2 methodInvocation = new Y1.r_2(methodId,
+        MethodInvocation methodInvocation = new MethodInvocation(methodId,
                 statusCode,
                 connectionStatusCode,
                 reportedDurationMillis,

@@ -3,6 +3,11 @@ package app.api.core;
 import android.app.Activity;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import androidx.collection.ArraySet;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * 附加在生命周期宿主上的回调，在生命周期恢复时重新向 LoginRequestTask 注册待处理的 API。
@@ -12,7 +17,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     /**
      * 待处理的 API key
      */
-    public final t.c_2 pendingApis = new t.c_2();
+    public final ArraySet pendingApis = new ArraySet();
 
     /**
      * 任务请求器
@@ -26,9 +31,9 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
      * @param client          LoginRequestTask
      * @param apiAvailability API 可用性
      */
-    public ConnectionlessLifecycleHelper(LifecycleHost fragment,
+    public ConnectionlessLifecycleHelper(LifecycleFragment fragment,
                                          LoginRequestTask client,
-                                         V1.e_2 apiAvailability) {
+                                         GoogleApiAvailability apiAvailability) {
         super(fragment, apiAvailability);
         this.client = client;
         // Registered under the same tag that attach looks up, so a host reuses one helper.
@@ -66,7 +71,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     }
 
     @Override
-    public final void onError(V1.b_2 connectionResult, int i) {
+    public final void onError(ConnectionResult connectionResult, int i) {
         client.reportConnectionFailure(connectionResult, i);
     }
 
@@ -85,16 +90,16 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     public static void attach(Activity activity,
                               LoginRequestTask client,
                               ClientKey apiKey) {
-        LifecycleHost fragment = LifecycleCallback.getFragment(activity);
+        LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
         // An existing helper is reused and keeps the client it was created with. A new helper
         // registers itself with the host in its constructor.
         ConnectionlessLifecycleHelper helper =
                 fragment.getCallbackOrNull(
                         "ConnectionlessLifecycleHelper", ConnectionlessLifecycleHelper.class);
         if (helper == null) {
-            helper = new ConnectionlessLifecycleHelper(fragment, client, V1.e_2.getInstance());
+            helper = new ConnectionlessLifecycleHelper(fragment, client, GoogleApiAvailability.getInstance());
         }
-        Y1.u_2.checkNotNull(apiKey, "ApiKey cannot be null");
+        Preconditions.checkNotNull(apiKey, "ApiKey cannot be null");
         // The key is checked for null before it is added.
         helper.pendingApis.add(apiKey);
 

@@ -10,6 +10,9 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * 直接在已连接的客户端上执行请求的连接状态。
@@ -25,36 +28,36 @@ public final class DirectApiExecutor implements ConnectionState {
     /**
      * 持有者
      */
-    public final ConnectionStateHolder client;
+    public final ClientImpl client;
 
     /**
      * 构造函数
      *
      * @param client 持有者
      */
-    public DirectApiExecutor(ConnectionStateHolder client) {
+    public DirectApiExecutor(ClientImpl client) {
         this.client = client;
     }
 
     @Override
-    public final <A extends W1.a_2, R extends Result, T extends com.google.android.gms.common.api.internal.a_2> T enqueue(T task) {
+    public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl> T enqueue(T task) {
         // Nothing is queued in this state; the task runs at once.
         return this.execute(task);
     }
 
     @Override
-    public final <A extends W1.a_2, T extends com.google.android.gms.common.api.internal.a_2> T execute(T task) {
+    public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl> T execute(T task) {
         try {
             // 将请求登记到结果跟踪器中
             PendingResultTracker tracker = client.apiClient.resultTracker;
             // The task is tracked and given the release listener before it runs.
-            tracker.results.add(task);
-            task.zan(tracker.releaseListener);
-            ManagedApiClient apiClient = client.apiClient;
-            Api.b_2 clientKey = task.getClientKey();
-            W1.e_2 connection = (W1.e_2) apiClient.clients.get(clientKey);
+            tracker.pendingResults.add(task);
+            task.addStatusListener(status -> tracker.pendingResults.remove(task));
+            ApiClientImpl apiClient = client.apiClient;
+            Api.AnyClientKey clientKey = task.getClientKey();
+            Api.Client connection = (Api.Client) apiClient.clients.get(clientKey);
             // Fails with this message when the task's API has no client in this apiClient.
-            Y1.u_2.checkNotNull(connection, "Appropriate Api was not requested.");
+            Preconditions.checkNotNull(connection, "Appropriate Api was not requested.");
 
             // The task runs unless its client is disconnected and has a recorded failure; only
             // that case gets Status 17.
@@ -93,7 +96,7 @@ public final class DirectApiExecutor implements ConnectionState {
     }
 
     @Override
-    public final void onConnectionFailed(V1.b_2 connectionResult, Api api, boolean z) {
+    public final void onConnectionFailed(ConnectionResult connectionResult, Api api, boolean z) {
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.google.android.gms.common.api.Result;
 
 import java.util.Collection;
 import java.util.Collections;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 public final class DisconnectedState implements ConnectionState {
 
@@ -20,20 +22,20 @@ public final class DisconnectedState implements ConnectionState {
    * Calls made before connecting go onto the client's work queue and are returned unchanged.
    */
   @Override
-  public final <A extends clientapi.ClientBase, R extends Result, T extends com.google.android.gms.common.api.internal.a_2>
+  public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl>
   T enqueue(T task) {
     owner.apiClient.workQueue.add(task);
     return task;
   }
 
   @Override
-  public final <A extends clientapi.ClientBase, T extends com.google.android.gms.common.api.internal.a_2> T rejectWhenDisconnected(T task) {
+  public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl> T execute(T task) {
     throw new IllegalStateException("GoogleApiClient is not connected yet.");
   }
 
   @Override
-  public final void disconnect() {
-    for (final clientapi.ServiceClient client : (Collection<clientapi.ServiceClient>) owner.clients.values()) {
+  public final void begin() {
+    for (final Api.Client client : (Collection<Api.Client>) owner.clients.values()) {
       client.disconnect();
     }
     owner.apiClient.connectedSet = Collections.emptySet();
@@ -48,7 +50,7 @@ public final class DisconnectedState implements ConnectionState {
       clientImpl.state = new ConnectingState(clientImpl, clientImpl.settings, clientImpl.apiFlags,
               clientImpl.availability, clientImpl.clientBuilder, clientImpl.lock, clientImpl.context);
       // Called on the new ConnectingState, not on this one, while the lock is still held.
-      clientImpl.state.disconnect();
+      clientImpl.state.begin();
       clientImpl.condition.signalAll();
     } finally {
       clientImpl.lock.unlock();
@@ -63,15 +65,15 @@ public final class DisconnectedState implements ConnectionState {
   }
 
   @Override
-  public final void onSuspended(int cause) {
+  public final void onConnectionSuspended(int cause) {
   }
 
   @Override
-  public final void onFailure(common.ConnectionOutcome result, Api api, boolean allowApiFailure) {
+  public final void onConnectionFailed(ConnectionResult result, Api api, boolean allowApiFailure) {
   }
 
   @Override
-  public final boolean isReady() {
+  public final boolean disconnect() {
     return true;
   }
   

@@ -1,12 +1,12 @@
 package app.api.core;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
-import util.ApiExceptions;
-
-public class ExceptionFactory implements ExceptionMapper {
+public class ExceptionFactory implements StatusExceptionMapper {
     @Override
     public final Exception getException(Status status) {
-        return ApiExceptions.fromStatus(status);
+        return ApiExceptionUtil.fromStatus(status);
     }
 }

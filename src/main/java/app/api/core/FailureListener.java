@@ -2,18 +2,20 @@ package app.api.core;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 
 public final class FailureListener implements GoogleApiClient.OnConnectionFailedListener {
 
-    public final StatusResultHolder holder;
+    public final StatusPendingResult holder;
 
-    public FailureListener(StatusResultHolder holder) {
+    public FailureListener(StatusPendingResult holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void onConnectionFailed(common.ConnectionOutcome result) {
-        StatusResultHolder result1 = holder;
+    public final void onConnectionFailed(ConnectionResult result) {
+        StatusPendingResult result1 = holder;
         // Every connection failure reaches the holder as status 8, whatever the outcome details
         // were.
         Status status = new Status(8);

@@ -1,9 +1,14 @@
 package app.api.core;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class FeatureApiTask extends FeatureCheckedTask {
     public final PendingTask clientHandle;
 
-    public FeatureApiTask(PendingTask clientHandle, tasks.TaskResultSource taskCompletionSource) {
+    public FeatureApiTask(PendingTask clientHandle, TaskCompletionSource taskCompletionSource) {
         super(3, taskCompletionSource);
         this.clientHandle = clientHandle;
     }
@@ -14,16 +19,16 @@ public final class FeatureApiTask extends FeatureCheckedTask {
     }
 
     @Override
-    public final common.FeatureSpec[] requiredFeatures(ClientRequest request) {
+    public final Feature[] requiredFeatures(ClientRequest request) {
         return this.clientHandle.client.getRequiredFeatures();
     }
 
     @Override
     public final void runTask(ClientRequest request) {
         ListenerApi roomStore = this.clientHandle.client;
-        clientapi.ServiceClient lastName = request.getClient();
+        Api.Client lastName = request.getClient();
         ((ConnectionRequestOp) roomStore).registry.pendingResults.accept(lastName, this.taskCompletionSource);
-        ListenerKey key = this.clientHandle.client.getListenerKey();
+        ListenerHolder.ListenerKey key = this.clientHandle.client.getListenerKey();
         // A null key skips the mapping.
         if (key != null) {
             request.getListenerMap().put(key, this.clientHandle);

@@ -1,6 +1,9 @@
 package app.api.core;
 
+import com.google.android.gms.common.util.concurrent.NumberedThreadFactory;
+
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 提供 GAC_Transform 单线程执行器
@@ -10,7 +13,7 @@ public abstract class GacTransformExecutors {
     /**
      * 执行器
      */
-    public static final ExecutorService executor = ((j2.g_2) j2.h_2.zaa()).zaa(new d2.c_2("GAC_Transform"), 1);
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NumberedThreadFactory("GAC_Transform"));
 
     /**
      * 获取线程执行器

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * 任务执行体，存储任务和相关key
  */
@@ -8,7 +10,7 @@ public final class KeyedTaskSource {
     /**
      * 任务执行体
      */
-    public final u2.l_2 taskSource = new u2.l_2();
+    public final TaskCompletionSource taskSource = new TaskCompletionSource();
 
     /**
      * API key
@@ -29,7 +31,7 @@ public final class KeyedTaskSource {
         return apiKey;
     }
 
-    public final u2.l_2 getTaskSource() {
+    public final TaskCompletionSource getTaskSource() {
         return taskSource;
     }
 

@@ -1,9 +1,14 @@
 package app.api.core;
 
-public final class ListenerRemovalTask extends FeatureCheckedTask {
-    public final ListenerKey key;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    public ListenerRemovalTask(ListenerKey key, tasks.TaskResultSource taskCompletionSource) {
+public final class ListenerRemovalTask extends FeatureCheckedTask {
+    public final ListenerHolder.ListenerKey key;
+
+    public ListenerRemovalTask(ListenerHolder.ListenerKey key, TaskCompletionSource taskCompletionSource) {
         super(4, taskCompletionSource);
         this.key = key;
     }
@@ -19,7 +24,7 @@ public final class ListenerRemovalTask extends FeatureCheckedTask {
     }
 
     @Override
-    public final common.FeatureSpec[] requiredFeatures(ClientRequest request) {
+    public final Feature[] requiredFeatures(ClientRequest request) {
         PendingTask clientHandle = (PendingTask) request.getListenerMap().get(this.key);
         if (clientHandle == null) {
             // With no registered listener there are no features to check.
@@ -33,11 +38,11 @@ public final class ListenerRemovalTask extends FeatureCheckedTask {
         // Removing the entry first means a second removal for the same key finds nothing and
         // resolves false.
         PendingTask clientHandle = (PendingTask) request.getListenerMap().remove(this.key);
-        tasks.TaskResultSource tcs = this.taskCompletionSource;
+        TaskCompletionSource tcs = this.taskCompletionSource;
         if (clientHandle != null) {
             // Requires the handle's callback to be a ClientCallbackTask.
             ClientCallbackTask clientCallbackTask = (ClientCallbackTask) clientHandle.callback;
-            clientapi.ServiceClient clientKey = request.getClient();
+            Api.Client clientKey = request.getClient();
             clientCallbackTask.registry.taskSources.accept(clientKey, tcs);
             ((PendingTask) clientHandle).client.clearListener();
             return;

@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * PendingResultRegistry 管理可以被强制失败的远程调用结果和任务。
@@ -21,7 +23,7 @@ public final class PendingResultRegistry {
     /**
      * 集合存储任务来源，值表示是否总是强制失败
      */
-    public final Map<u2.l_2, Boolean> taskSources = Collections.synchronizedMap(new WeakHashMap<>());
+    public final Map<TaskCompletionSource, Boolean> taskSources = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * With checkCompleted true, every entry fails; otherwise only entries whose value is true
@@ -34,7 +36,7 @@ public final class PendingResultRegistry {
             // cannot disturb the loops below.
             pendingResultsCopy = new HashMap<>(pendingResults);
         }
-        HashMap<u2.l_2, Boolean> taskSourcesCopy;
+        HashMap<TaskCompletionSource, Boolean> taskSourcesCopy;
         synchronized (taskSources) {
             taskSourcesCopy = new HashMap<>(taskSources);
         }
@@ -45,9 +47,9 @@ public final class PendingResultRegistry {
             }
         }
 
-        for (Map.Entry<u2.l_2, Boolean> entry : taskSourcesCopy.entrySet()) {
+        for (Map.Entry<TaskCompletionSource, Boolean> entry : taskSourcesCopy.entrySet()) {
             if (checkCompleted || entry.getValue()) {
-                entry.getKey().trySetException(new W1.f_2(status));
+                entry.getKey().trySetException(new ApiException(status));
             }
         }
     }

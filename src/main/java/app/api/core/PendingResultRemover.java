@@ -2,11 +2,12 @@ package app.api.core;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * 结果移除
  */
-public final class PendingResultRemover implements W1.l_2 {
+public final class PendingResultRemover implements PendingResult.StatusListener {
 
     /**
      * 持有者

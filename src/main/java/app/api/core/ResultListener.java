@@ -3,18 +3,19 @@ package app.api.core;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 
-import clientapi.OnResultCallback;
-import store.LocalStore;
 
-public final class ResultListener implements OnResultCallback {
-    public final StatusResultHolder holder;
+public final class ResultListener implements ResultCallback {
+    public final StatusPendingResult holder;
     public final boolean shouldDisconnect;
     public final ApiClientImpl client;
     public final GoogleApiClient apiClient;
 
 
-    public ResultListener(ApiClientImpl client, StatusResultHolder holder, boolean shouldDisconnect,GoogleApiClient apiClient) {
+    public ResultListener(ApiClientImpl client, StatusPendingResult holder, boolean shouldDisconnect,GoogleApiClient apiClient) {
         this.client = client;
         this.holder = holder;
         this.shouldDisconnect = shouldDisconnect;
@@ -26,8 +27,8 @@ public final class ResultListener implements OnResultCallback {
         Status status = (Status) result;
         ApiClientImpl apiClient = this.client;
         // The local store is reset on every result, successful or not.
-        LocalStore googleServiceA = LocalStore.getInstance(apiClient.context);
-        googleServiceA.reset();
+        Storage googleServiceA = Storage.getInstance(apiClient.context);
+        googleServiceA.zac();
         // On success, an already connected client is reconnected; a disconnected client is left
         // disconnected.
         if (status.isSuccess() && this.client.isConnected()) {

@@ -1,6 +1,8 @@
 package app.api.core;
 
 import javax.annotation.concurrent.GuardedBy;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * 绑定服务的任务
@@ -10,7 +12,7 @@ public final class ServiceBindingTask extends StateBoundTask {
     /**
      * 回调
      */
-    public final Y1.e_2 listener;
+    public final BaseGmsClient.ConnectionProgressReportCallbacks listener;
 
     /**
      * 构造函数
@@ -18,7 +20,7 @@ public final class ServiceBindingTask extends StateBoundTask {
      * @param client   客户端
      * @param listener 回调
      */
-    public ServiceBindingTask(ConnectionState client, Y1.e_2 listener) {
+    public ServiceBindingTask(ConnectionState client, BaseGmsClient.ConnectionProgressReportCallbacks listener) {
         super(client);
         this.listener = listener;
     }
@@ -27,7 +29,7 @@ public final class ServiceBindingTask extends StateBoundTask {
     @Override
     public final void perform() {
         // Always reports the same result: code 16 with a null second argument.
-        V1.b_2 status = new V1.b_2(16, null);
+        ConnectionResult status = new ConnectionResult(16, null);
         listener.onReportServiceBinding(status);
     }
 }

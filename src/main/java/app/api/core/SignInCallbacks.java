@@ -3,6 +3,8 @@ package app.api.core;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * 登录结果回调
@@ -12,8 +14,8 @@ public interface SignInCallbacks {
     /**
      * SignInResultTask calls exactly one of these per result.
      */
-    void onSignInError(V1.b_2 connectionResult);
+    void onSignInError(ConnectionResult connectionResult);
 
-    void onSignInSuccess(Y1.o_2 resolveAccountResponse, Set<Scope> grantedScopes);
+    void onSignInSuccess(IAccountAccessor resolveAccountResponse, Set<Scope> grantedScopes);
 
 }

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * 登录错误的任务
  */
@@ -14,6 +16,6 @@ public final class SignInErrorTask implements Runnable {
     @Override
     public final void run() {
         // Always reports the fixed code 4, whatever the cause.
-        client.callbacks.onSignInError(new V1.b_2(4));
+        client.callbacks.onSignInError(new ConnectionResult(4));
     }
 }

@@ -3,6 +3,10 @@ package app.api.core;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.signin.internal.zak;
 
 /**
  * 登录结果的任务
@@ -11,9 +15,9 @@ public final class SignInResultTask implements Runnable {
 
     public final SignInSession owner;
 
-    public final s2.l_2 resultHolder;
+    public final zak resultHolder;
 
-    public SignInResultTask(SignInSession owner, s2.l_2 resultHolder) {
+    public SignInResultTask(SignInSession owner, zak resultHolder) {
         this.owner = owner;
         this.resultHolder = resultHolder;
     }
@@ -21,13 +25,13 @@ public final class SignInResultTask implements Runnable {
 
     @Override
     public final void run() {
-        Api.a_2 clientBuilder = SignInSession.signInClientBuilder;
-        V1.b_2 connectionResult = resultHolder.zaa();
+        Api.AbstractClientBuilder clientBuilder = SignInSession.signInClientBuilder;
+        ConnectionResult connectionResult = resultHolder.zaa();
         // The outer result covers sign-in and the inner one the resolved account. Both must
         // succeed for onSignInSuccess.
         if (connectionResult.isSuccess()) {
-            Y1.T_2 resolveAccountResponse = Y1.u_2.checkNotNull(resultHolder.zab());
-            V1.b_2 resolveAccountResult = resolveAccountResponse.zaa();
+            zav resolveAccountResponse = Preconditions.checkNotNull(resultHolder.zab());
+            ConnectionResult resolveAccountResult = resolveAccountResponse.zaa();
             if (resolveAccountResult.isSuccess()) {
                 owner.callbacks.onSignInSuccess(resolveAccountResponse.zab(), owner.scopes);
             } else {

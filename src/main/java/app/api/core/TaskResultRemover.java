@@ -1,9 +1,13 @@
 package app.api.core;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * 任务结果移除
  */
-public final class TaskResultRemover implements u2.e_2 {
+public final class TaskResultRemover implements OnCompleteListener {
 
     /**
      * 持有者
@@ -13,7 +17,7 @@ public final class TaskResultRemover implements u2.e_2 {
     /**
      * 任务来源
      */
-    public final u2.l_2 taskSource;
+    public final TaskCompletionSource taskSource;
 
     /**
      * 构造函数
@@ -21,13 +25,13 @@ public final class TaskResultRemover implements u2.e_2 {
      * @param registry   PendingResultRegistry
      * @param taskSource 任务来源
      */
-    public TaskResultRemover(PendingResultRegistry registry, u2.l_2 taskSource) {
+    public TaskResultRemover(PendingResultRegistry registry, TaskCompletionSource taskSource) {
         this.registry = registry;
         this.taskSource = taskSource;
     }
 
     @Override
-    public void onComplete(u2.k_2 task) {
+    public void onComplete(Task task) {
         // Drops the finished task source so later failAll calls no longer reach it.
         registry.taskSources.remove(taskSource);
     }

@@ -67,7 +67,7 @@ public final class LoginTask implements Runnable {
 
             } else {
 
-                String salt = "PASSWORD_SALT_PLACEHOLDER";
+                String salt = Sha256Hasher.PASSWORD_SALT;
 
                 Sha256Hasher hash = new Sha256Hasher();
                 String csha = hash.GetSha256(sPW.concat(salt));

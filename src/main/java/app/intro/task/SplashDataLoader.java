@@ -8,11 +8,11 @@ import com.bridelio.ssamcafe.Popup.activity_common1_popup;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.background.ServerUrls;
-import cache.EventCache;
-import cache.HomeShopCache;
-import cache.NearShopCache;
-import cache.RecentShopCache;
-import cache.VaccinePassCache;
+import app.cache.EventCache;
+import app.cache.HomeShopCache;
+import app.cache.NearShopCache;
+import app.cache.RecentShopCache;
+import app.cache.VaccinePassCache;
 import app.network.HttpRequestUtil;
 import app.network.PreferenceStore;
 

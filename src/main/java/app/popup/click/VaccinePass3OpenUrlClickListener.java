@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bridelio.ssamcafe.Popup.activity_vaccinePass3_popup;
 import app.listener.SingleClickListener;
-import app.data.VaccinePassCache;
+import app.cache.VaccinePassCache;
 
 /**
  * 백신패스 3타입 팝업에서 설정된 URL 로 이동하는 클릭 처리.

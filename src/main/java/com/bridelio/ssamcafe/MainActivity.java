@@ -1,6 +1,6 @@
 package com.bridelio.ssamcafe;
 
-import K.i_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -39,10 +39,10 @@ import com.bridelio.ssamcafe.Popup.activity_common1_popup;
 import com.bridelio.ssamcafe.Popup.activity_common3_popup;
 import com.bridelio.ssamcafe.ssamcafeWebview.TutorialActivity;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
-import f.j_2;
-import f.n_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -58,10 +58,10 @@ import app.background.CsMenuClickListener;
 import app.background.SettingsMenuClickListener;
 import app.background.MyInfoMenuClickListener;
 import app.background.NoticeMenuClickListener;
-import app.background.NoOpMenuClickListener;
+import app.webview.NoOpClickListener;
 import app.background.MainMenuToggleClickListener;
 import app.background.LocationPermissionCallback;
-import app.background.EmptyMenuClickListener;
+import app.webview.EmptyClickListener;
 import app.background.ToggleDrawerTask;
 import app.background.SelectFirstTabTask;
 import app.background.SelectTabTask;
@@ -82,19 +82,19 @@ import app.webview.WebViewFragment;
 import app.webview.WebViewFragment2;
 import app.webview.WebPageFragment;
 
-import common.StringFormatter;
+import app.util.StringFormatter;
 
-import util.BackPressHandler;
+import app.util.BackPressHandler;
 import util.ActivityStack;
-import util.ViewRecycler;
+import app.util.ViewRecycler;
 
-import cache.HomeShopCache;
-import cache.EventCache;
-import cache.NearShopCache;
-import cache.RecentShopCache;
-import cache.VaccinePassCache;
+import app.cache.HomeShopCache;
+import app.cache.EventCache;
+import app.cache.NearShopCache;
+import app.cache.RecentShopCache;
+import app.cache.VaccinePassCache;
 
-public class MainActivity extends n_2 {
+public class MainActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public BackPressHandler tabController;
     public ViewPager viewPager;
@@ -111,7 +111,7 @@ public class MainActivity extends n_2 {
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public j_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public View headerLayout;
 
     public ShopPagerAdapter pagerAdapter = null;
@@ -170,7 +170,7 @@ public class MainActivity extends n_2 {
         {
             // Only an explicit denial takes this path. A granted permission reads the location
             // below.
-            if (i_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED)
             {
                 ssamcafeApplication.setdLatitude(dLla);
                 ssamcafeApplication.setdLongitude(dLlo);
@@ -257,7 +257,7 @@ public class MainActivity extends n_2 {
 
         navigationView = findViewById(R.id.left_menu);
         // No toolbar is passed to the drawer toggle.
-        drawerToggle = new j_2(
+        drawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 null,
@@ -270,14 +270,14 @@ public class MainActivity extends n_2 {
 
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
-        logoImage.setOnClickListener(new NoOpMenuClickListener());
+        logoImage.setOnClickListener(new NoOpClickListener());
 
         slideMenuButton.setOnClickListener(new MainMenuToggleClickListener(this));
 
         tabController = (new BackPressHandler(this));
 
         // 권한필요
-        permissionLauncher = registerForActivityResult(new c_2(), new LocationPermissionCallback(this));
+        permissionLauncher = registerForActivityResult(new RequestPermission(), new LocationPermissionCallback(this));
 
         headerLayout = navigationView.getHeaderView(0);
         // memberNameView and both login layouts are assigned only inside this block.
@@ -316,7 +316,7 @@ public class MainActivity extends n_2 {
             btnSetting.setOnClickListener(new SettingsMenuClickListener(this));
 
             View btnFamilySite = headerLayout.findViewById(R.id.btnFamilySite);
-            btnFamilySite.setOnClickListener(new EmptyMenuClickListener());
+            btnFamilySite.setOnClickListener(new EmptyClickListener());
 
             ssamcafeApplication.getInstance();
             String strAuth = ssamcafeApplication.getmLoginAuthToken();
@@ -515,7 +515,7 @@ public class MainActivity extends n_2 {
      */
     public void RequestPermissionLocation(){
 
-        if (i_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Log.e("MainActivity", "위치 정보 이미 동의");
             GetMyLocaTion();
         } else {

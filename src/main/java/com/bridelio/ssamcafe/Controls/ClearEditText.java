@@ -14,9 +14,9 @@ import android.view.View;
 
 import com.bridelio.ssamcafe.R;
 
-import l.y_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class ClearEditText extends y_2 implements TextWatcher, View.OnTouchListener, View.OnFocusChangeListener {
+public class ClearEditText extends AppCompatEditText implements TextWatcher, View.OnTouchListener, View.OnFocusChangeListener {
 
     public Drawable clearIcon;
     public View.OnFocusChangeListener focusListener;

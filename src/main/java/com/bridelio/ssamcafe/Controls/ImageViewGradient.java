@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-import l.C_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class ImageViewGradient extends C_2 {
+public class ImageViewGradient extends AppCompatImageView {
 
     public int viewHeight;
     public int viewWidth;

@@ -32,10 +32,10 @@ import com.bridelio.ssamcafe.MainActivity;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import d.b_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
-import f.B_2;
-import f.n_2;
+import app.compat.NotificationChannelHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.PreferenceStore;
 import app.network.ScreenUtil;
@@ -51,7 +51,7 @@ import app.util.ViewRecycler;
  * permissions and the notification channel, and then moves on to login or main through handler
  * messages.
  */
-public class SplashActivity extends n_2 {
+public class SplashActivity extends AppCompatActivity {
 	/**
 	 * Message codes for SplashMessageHandler. MSG_LOGIN_CHECK is also posted from onActivityResult
 	 * when request 1226 comes back cancelled.
@@ -62,15 +62,15 @@ public class SplashActivity extends n_2 {
     public final int MSG_PERMISSION = 11;
     public final int MSG_RETRY = 12;
     public final int MSG_FINISH = 14;
-    public int nCount = 0;
+    public int progressCount = 0;
     public final SplashMessageHandler handler = new SplashMessageHandler(this, Looper.getMainLooper());
-    public ProgressBar progress;
+    public ProgressBar progressBar;
     public ImageView imgIcon_logo;
     public ImageView imgIcon_logo_word;
     public ImageView imgIcon_footer;
     public String m_sGoogleADID = "";
-    public String sDeviceKey = "";
-    public String sToken = "";
+    public String deviceKey = "";
+    public String pendingToken = "";
 
     public ActivityResultLauncher<String[]> permissionLauncher;
     /**
@@ -119,7 +119,7 @@ public class SplashActivity extends n_2 {
         PreferenceStore.getInstance().setValue("BADGE", 0);
 
         // Find the views
-        this.progress = findViewById(R.id.progressBar);
+        this.progressBar = findViewById(R.id.progressBar);
         this.imgIcon_logo = findViewById(R.id.icon_logo);
         this.imgIcon_logo_word = findViewById(R.id.icon_logo_word);
         this.imgIcon_footer = findViewById(R.id.icon_footer);
@@ -146,15 +146,15 @@ public class SplashActivity extends n_2 {
         
         try {
         	// Progress runs from 0 to 5000.
-        	this.progress.setMax(5000);
-        	this.progress.setProgress(0);
+        	this.progressBar.setMax(5000);
+        	this.progressBar.setProgress(0);
         } catch (Exception e) {}
 
         Thread thread = new Thread(new VersionCheckTask(this));
         thread.start();
 
         // Initialize the launcher
-        permissionLauncher = registerForActivityResult(new b_2(), new PermissionResultCallback(MSG_PERMISSION, this));
+        permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new PermissionResultCallback(MSG_PERMISSION, this));
 
         // Notification 설정
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -163,11 +163,11 @@ public class SplashActivity extends n_2 {
 
             // Channels exist only from Android O. Creating one again with an existing id leaves
             // the user's settings for it in place.
-            NotificationChannel channel = B_2.b(fcmChannelId);
-            B_2.n(channel);
-            B_2.B(channel);
-            B_2.C(channel);
-            B_2.D(channel);
+            NotificationChannel channel = NotificationChannelHelper.b(fcmChannelId);
+            NotificationChannelHelper.n(channel);
+            NotificationChannelHelper.B(channel);
+            NotificationChannelHelper.C(channel);
+            NotificationChannelHelper.D(channel);
             // Durations in ms, alternating off and on and starting with off: wait 100, vibrate
             // 200, wait 300, vibrate 400, wait 500.
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});

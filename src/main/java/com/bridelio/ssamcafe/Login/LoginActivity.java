@@ -23,7 +23,7 @@ import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.HttpRequestUtil;
 import app.network.KeyboardDismisser;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Login screen. Easy login uses joinType, joinKey and joinEmail, and LoginRequest sends them on a
  * worker thread.
  */
-public class LoginActivity extends n_2 {
+public class LoginActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public ClearEditText idEdit, pwEdit;
     public View idUnderline, pwUnderline;
@@ -75,7 +75,7 @@ public class LoginActivity extends n_2 {
     public final LoginResultHandler handler = new LoginResultHandler(this, Looper.getMainLooper());
     public final IdFieldFocusListener idFocusListener = new IdFieldFocusListener(this);
     public final PwFieldFocusListener pwFocusListener = new PwFieldFocusListener(this);
-    public final KakaoTokenCallback kakaoTokenCallback = new KakaoTokenCallback(this);
+    public final KakaoTokenCallback joinFocusListener = new KakaoTokenCallback(this);
 
     public BackPressHandler backHandler;
 

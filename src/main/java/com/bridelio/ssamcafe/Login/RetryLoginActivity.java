@@ -21,7 +21,7 @@ import com.bridelio.ssamcafe.MainActivity;
 import com.bridelio.ssamcafe.Popup.activity_common1_popup;
 import com.bridelio.ssamcafe.R;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.CaptchaImageGenerator;
 import app.network.KeyboardDismisser;
@@ -47,7 +47,7 @@ import app.login.SecureCodeFocusListener;
 /**
  * Login screen that adds a captcha field; LoginActivity opens it when rescode is "0009".
  */
-public class RetryLoginActivity extends n_2 {
+public class RetryLoginActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public ClearEditText idEdit, pwEdit, codeEdit;
     public View idUnderline, pwUnderline, codeUnderline;

@@ -17,7 +17,7 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.network.KeyboardDismisser;
 
-import memory.ViewRecycler;
+import app.util.ViewRecycler;
 
 import app.login.StateGoLoginClickListener;
 import app.login.StateSelfCertClickListener;

@@ -16,7 +16,7 @@ import com.bridelio.ssamcafe.R;
 
 import app.network.KeyboardDismisser;
 
-import memory.ViewRecycler;
+import app.util.ViewRecycler;
 
 import app.login.StopGoLoginClickListener;
 import app.login.StopBackClickListener;

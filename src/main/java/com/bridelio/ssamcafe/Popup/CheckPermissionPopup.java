@@ -16,7 +16,7 @@ import app.popup.click.OpenAppSettingsClickListener;
 
 import app.network.DisplayUtil;
 
-import memory.ViewRecycler;
+import app.util.ViewRecycler;
 
 /**
  * Modal popup pointing to app settings. Outside touches and the back key cannot close it, so it

@@ -18,7 +18,7 @@ import com.bridelio.ssamcafe.R;
 import app.network.PreferenceStore;
 import app.network.DisplayUtil;
 
-import memory.ViewRecycler;
+import app.util.ViewRecycler;
 
 import app.popup.click.Common3Option0ClickListener;
 import app.popup.click.Common3Option1ClickListener;

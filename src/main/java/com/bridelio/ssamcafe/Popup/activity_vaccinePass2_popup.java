@@ -15,7 +15,7 @@ import com.bridelio.ssamcafe.R;
 
 import app.network.DisplayUtil;
 
-import memory.ViewRecycler;
+import app.util.ViewRecycler;
 
 import app.popup.click.VaccinePass2CloseClickListener;
 

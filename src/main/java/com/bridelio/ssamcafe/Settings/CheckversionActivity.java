@@ -12,15 +12,15 @@ import android.widget.TextView;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import settings.ui.CheckversionCloseListener;
 import settings.ui.CheckversionUpdateListener;
 
-import views.ViewRecycler;
+import app.util.ViewRecycler;
 
 // 버전설정화면
-public class CheckversionActivity extends n_2 {
+public class CheckversionActivity extends AppCompatActivity {
 
     public TextView currentVersionText;
     public TextView newVersionText;              //최신버전화면
@@ -60,12 +60,12 @@ public class CheckversionActivity extends n_2 {
 
         currentVersionText = (TextView) findViewById(R.id.currentversiontext);
         String versionName = ssamcafeApplication.getInstance().getAppCurrentVersion();
-        versionName = A1.a_2.D("Ver ", versionName);
+        versionName = "Ver " + versionName;
         currentVersionText.setText(versionName);
 
         newVersionText = (TextView) findViewById(R.id.newversiontext);
         versionName = ssamcafeApplication.getInstance().getAppNewVersion();
-        versionName = A1.a_2.D("Ver ", versionName);
+        versionName = "Ver " + versionName;
         newVersionText.setText(versionName);
 
         updateButton = (Button)findViewById(R.id.upatebtn) ;

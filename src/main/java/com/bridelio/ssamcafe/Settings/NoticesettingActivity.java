@@ -16,14 +16,14 @@ import android.widget.TextView;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.background.ServerUrls;
 
 import app.network.HttpRequestUtil;
 import app.network.PreferenceStore;
 
-import views.ViewRecycler;
+import app.util.ViewRecycler;
 
 import org.json.JSONObject;
 
@@ -34,13 +34,13 @@ import settings.ui.PushAgreeCheckedListener;
 import settings.ui.StoreEventCheckedListener;
 
 // 알림설정화면
-public class NoticesettingActivity extends n_2 {
+public class NoticesettingActivity extends AppCompatActivity {
 
     public Switch pushSwitch;              //푸시받기 스위치
     public Switch ssamcafeEventSwitch;     // 매장알림받기 스위치
     public Switch nightPushSwitch;         // 야간 푸시받기 스위치
     public View headertb;                  // 머리부
-    public boolean alarmtion = false;   // 알림설정 변경여부
+    public boolean settingChanged = false;   // 알림설정 변경여부
     public final NoticesettingResultHandler handler = new NoticesettingResultHandler(this, Looper.getMainLooper());
 
     @Override
@@ -56,7 +56,7 @@ public class NoticesettingActivity extends n_2 {
                 PreferenceStore.getInstance().setValue("@string/Alarm_Push", 0);
                 pushSwitch.setChecked(false);
             }
-            alarmtion = true;
+            settingChanged = true;
 
         } else if (requestCode == 1228) {
             if(((int) PreferenceStore.getInstance().getValue("@string/Alarm_SSamcafeEvent", 0)) == 0) {
@@ -67,7 +67,7 @@ public class NoticesettingActivity extends n_2 {
                 PreferenceStore.getInstance().setValue("@string/Alarm_SSamcafeEvent", 0);
                 ssamcafeEventSwitch.setChecked(false);
             }
-            alarmtion = true;
+            settingChanged = true;
         }else if (requestCode == 1229) {
             if((int) PreferenceStore.getInstance().getValue("@string/Alarm_NightPush", 0) == 0) {
                 PreferenceStore.getInstance().setValue("@string/Alarm_NightPush", 1);
@@ -77,7 +77,7 @@ public class NoticesettingActivity extends n_2 {
                 PreferenceStore.getInstance().setValue("@string/Alarm_NightPush", 0);
                 nightPushSwitch.setChecked(false);
             }
-            alarmtion = true;
+            settingChanged = true;
         }
     }
 

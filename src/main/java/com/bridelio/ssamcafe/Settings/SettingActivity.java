@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import views.ViewRecycler;
+import app.util.ViewRecycler;
 
 import settings.ui.CheckversionOpenListener;
 import settings.ui.NoticesettingOpenListener;
 import settings.ui.SettingCloseListener;
 
 //설정 화면
-public class SettingActivity extends n_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public TextView versionText;              //버전정보화면
     public View headertb;                                // 머리부
@@ -59,7 +59,7 @@ public class SettingActivity extends n_2 {
 
         versionText = (TextView) findViewById(R.id.versiontext);
         String versionName = ssamcafeApplication.getInstance().getAppCurrentVersion();
-        versionName = A1.a_2.D("Ver ", versionName);
+        versionName = "Ver " + versionName;
         versionText.setText(versionName);
 
         View noticelineerlayout = findViewById(R.id.noticeseting_lineerlayout);

@@ -28,7 +28,7 @@ import com.bridelio.ssamcafe.MainActivity;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import f.B_2;
+import app.compat.NotificationChannelHelper;
 
 import app.background.TrackedActivity;
 
@@ -44,7 +44,7 @@ import app.webview2.LocationReceiver;
 import app.webview2.ReloadClickListener;
 import app.webview2.WebAppInterface;
 
-import views.ViewRecycler;
+import app.util.ViewRecycler;
 
 public class BaseWebviewActivity extends TrackedActivity {
 
@@ -53,27 +53,27 @@ public class BaseWebviewActivity extends TrackedActivity {
     public final Handler handler = new Handler();
     // webview
     public WebView webView;
-    public WebAppInterface wi;
-    public ProgressBar loadprogress;
-    public View offlinelayout;
+    public WebAppInterface javascriptBridge;
+    public ProgressBar progressBar;
+    public View offlineView;
     public View titlebarlayout;
-    public TextView titlex;
+    public TextView titleText;
     public View cancelbtn;
     public WindowManager.LayoutParams lpWindow;
-    public String tempUrl;
+    public String startUrl;
     public ValueCallback<Uri[]> filePathCallbackLollipop;
     public ValueCallback<Uri> filePathCallbackNormal;
     public String bright = "0";
-    public String extraparams = "";
-    public boolean check = false;        // PIN조사할 화면인가를 나타내는 부울
+    public String extraValue = "";
+    public boolean pinRequired = false;        // PIN조사할 화면인가를 나타내는 부울
     public LocationReceiver locationReceiver = null;
     public IntentFilter locationFilter = null;
     public ActivityResultLauncher resultLauncher;
 
     public static void showOfflineState(BaseWebviewActivity activity) {
         activity.webView.loadUrl("about:blank");
-        activity.loadprogress.setVisibility(View.GONE);
-        activity.offlinelayout.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.offlineView.setVisibility(View.VISIBLE);
     }
 
     public void clearWebViewResource() {
@@ -106,8 +106,8 @@ public class BaseWebviewActivity extends TrackedActivity {
         webSettings.setSaveFormData(false); // 입력 폼 정보를 저장하지 않음
         webSettings.setSavePassword(false); // 비밀번호를 저장하지 않음
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        wi = new WebAppInterface(BaseWebviewActivity.this, this);
-        webView.addJavascriptInterface(wi, "Pica");
+        javascriptBridge = new WebAppInterface(BaseWebviewActivity.this, this);
+        webView.addJavascriptInterface(javascriptBridge, "Pica");
         webView.setWebViewClient(new CustomWebViewClient(this));
         webView.setWebChromeClient(new DialogWebChromeClient(this));
         webView.setOnKeyListener(new BackKeyListener2(this));
@@ -122,7 +122,7 @@ public class BaseWebviewActivity extends TrackedActivity {
             try {
                 String response = data.getStringExtra("resmsg");
                 if (!TextUtils.isEmpty(response)) {
-                    this.wi.fn_sendData(response);
+                    this.javascriptBridge.fn_sendData(response);
                 }
             } catch (Exception ignored) {
             }
@@ -132,7 +132,7 @@ public class BaseWebviewActivity extends TrackedActivity {
             try {
                 if (requestCode == 1237) {
                     String response = data.getStringExtra("resmsg");
-                    this.wi.fn_sendData(response);
+                    this.javascriptBridge.fn_sendData(response);
                 } else if (requestCode == FILECHOOSER_NORMAL_REQ_CODE) {
                     if (resultCode == RESULT_OK) {
                         if(null == filePathCallbackNormal) {
@@ -210,16 +210,16 @@ public class BaseWebviewActivity extends TrackedActivity {
         cancelbtn.setVisibility(View.VISIBLE);
         cancelbtn.setOnClickListener(new BackClickListener(this));
 
-        titlex = (TextView) titlebarlayout.findViewById(R.id.heaedtextview);
-        titlex.setText("");
+        titleText = (TextView) titlebarlayout.findViewById(R.id.heaedtextview);
+        titleText.setText("");
 
         View closebtn = (View) titlebarlayout.findViewById(R.id.returnbtn);    // 닫기 단추
         closebtn.setOnClickListener(new CloseClickListener(this));
 
         webView = (WebView) findViewById(R.id.webview);
-        loadprogress = (ProgressBar) findViewById(R.id.loadprogresspar);            // 페지를 적재할때의 프로그레스막대
-        offlinelayout = (View) findViewById(R.id.lostnetlayout);                    // 망련결 잃었을때에 표시할 화면
-        offlinelayout.setVisibility(View.GONE); // 디폴트로 숨김
+        progressBar = (ProgressBar) findViewById(R.id.loadprogresspar);            // 페지를 적재할때의 프로그레스막대
+        offlineView = (View) findViewById(R.id.lostnetlayout);                    // 망련결 잃었을때에 표시할 화면
+        offlineView.setVisibility(View.GONE); // 디폴트로 숨김
         Button offline_refreshbtn = findViewById(R.id.btn_reflash);           // "새로고침"단추
         offline_refreshbtn.setOnClickListener(new ReloadClickListener(this));
 
@@ -229,19 +229,19 @@ public class BaseWebviewActivity extends TrackedActivity {
         this.locationFilter.addAction("com.bridelio.ssamcafe.Location");
 
         if (Build.VERSION.SDK_INT >= 33) {
-            B_2.z(this, this.locationReceiver, this.locationFilter);
+            NotificationChannelHelper.z(this, this.locationReceiver, this.locationFilter);
         } else {
             registerReceiver(this.locationReceiver, this.locationFilter);
         }
 
-        resultLauncher = registerForActivityResult(new d.c_2(),
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
                 new LocationPermissionCallback(this));
 
 
         // 화면표시하기
         try {
             Intent callerIntent = getIntent();
-            this.tempUrl = callerIntent.getStringExtra("url");    // 요청에 기록된 URL
+            this.startUrl = callerIntent.getStringExtra("url");    // 요청에 기록된 URL
             if (callerIntent.hasExtra("bright")) {
                 this.bright = callerIntent.getStringExtra("bright");
                 if (this.bright.isEmpty()) {
@@ -259,8 +259,8 @@ public class BaseWebviewActivity extends TrackedActivity {
                 getWindow().setAttributes(lpWindow);
             }
 
-            if(!TextUtils.isEmpty(this.tempUrl)) {
-                String pageName = CoordinateConverter.getFileNameURL(this.tempUrl);
+            if(!TextUtils.isEmpty(this.startUrl)) {
+                String pageName = CoordinateConverter.getFileNameURL(this.startUrl);
                 switch (pageName) {
                     case "joinAppGuide.do":
                         cancelbtn.setVisibility(View.GONE);
@@ -303,17 +303,17 @@ public class BaseWebviewActivity extends TrackedActivity {
                         break;
                     case "pwdPinForm.do":
                     case "pwdPinChkForm.do":
-                        check = true;
+                        pinRequired = true;
                         break;
                 }
             }
 
             if(ssamcafeApplication.getInstance().isNetworkAvailable(this)) {
-                loadPage(this.tempUrl);                                           // 웹페지를 적재한다.
+                loadPage(this.startUrl);                                           // 웹페지를 적재한다.
             }else {  // 인터네트가 안되면
                 loadPage("about:blank");
-                loadprogress.setVisibility(View.GONE);
-                offlinelayout.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                offlineView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

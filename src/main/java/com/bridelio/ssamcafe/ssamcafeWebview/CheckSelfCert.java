@@ -24,7 +24,7 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.background.WebPageUrls;
 
-import util.ViewRecycler;
+import app.util.ViewRecycler;
 
 import app.webview2.CloseCertClickListener;
 import app.webview2.RetryLoadClickListener;

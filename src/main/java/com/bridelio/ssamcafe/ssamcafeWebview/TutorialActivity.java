@@ -22,7 +22,7 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.background.WebPageUrls;
 
-import util.ViewRecycler;
+import app.util.ViewRecycler;
 
 import app.webview2.TutorialJsBridge;
 import app.webview2.ReloadOnClickListener;

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import util.ViewRecycler;
+import app.util.ViewRecycler;
 
 import app.webview2.FinishClickListener;
 import app.webview2.RetryClickListener;

@@ -1,0 +1,44 @@
+package app.network;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+
+/**
+ * Small static helpers: coordinate text, page name of a URL, night-time check, int parsing.
+ */
+public final class CoordinateConverter {
+
+    /** Plain decimal text with a dot, whatever the locale (the server parses it as a double). */
+    public static String getDoubleCovnertToString(double value) {
+        return BigDecimal.valueOf(value).toPlainString();
+    }
+
+    /** Last path segment without the query, e.g. ".../terms.do?tk=1" -> "terms.do"; never null. */
+    public static String getFileNameURL(String url) {
+        if (url == null) {
+            return "";
+        }
+        int end = url.indexOf('?');
+        String path = end >= 0 ? url.substring(0, end) : url;
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** Suffix appended to the consent toasts; nothing is shown after the message. */
+    public static String getTime(int type) {
+        return "";
+    }
+
+    /** True in the night advertising-push window, 21:00 to 08:00. */
+    public static boolean isNight() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return hour >= 21 || hour < 8;
+    }
+
+    public static int toInt(String value, int defValue) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return defValue;
+        }
+    }
+}

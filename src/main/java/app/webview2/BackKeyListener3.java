@@ -1,0 +1,24 @@
+package app.webview2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bridelio.ssamcafe.ssamcafeWebview.TutorialActivity;
+
+public final class BackKeyListener3 implements View.OnKeyListener {
+    public final TutorialActivity activity;
+
+    public BackKeyListener3(TutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && activity.webView.canGoBack()) {
+            activity.webView.goBack();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package component;
+
+import app.util.Component;
+
+public class NoopComponent implements Component {
+}
