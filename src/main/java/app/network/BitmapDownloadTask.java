@@ -20,7 +20,7 @@ public class BitmapDownloadTask extends AsyncTask {
         Bitmap bitmap = null;
 
         try {
-            httpGetFile = (HttpURLConnection) new URL(((String[]) params)[0]).openConnection();
+            httpGetFile = (HttpURLConnection) new URL((String) params[0]).openConnection();
             // Only HTTPS connections get the listed-host verifier, and plain HTTP connections skip
             // it.
             if (httpGetFile instanceof HttpsURLConnection) {

@@ -47,7 +47,7 @@ public final class CheckversionUpdateListener extends SingleClickListener {
                     // If no app handles the onestore: link, the user gets a toast. Any other
                     // failure in this branch shows the same toast.
                     try {
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("onestore://common/product/ONESTORE_PRODUCT_ID")));
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("onestore://common/product/0000756386")));
                     }catch (ActivityNotFoundException ex){
                         ssamcafeApplication.getInstance();
                         ssamcafeApplication.Toast(activity, "원스토어가 설치되어 있지 않습니다." ,false, false);

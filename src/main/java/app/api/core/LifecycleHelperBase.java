@@ -1,6 +1,7 @@
 package app.api.core;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -11,7 +12,7 @@ import com.google.android.gms.common.api.internal.LifecycleFragment;
 /**
  * 显示可用性错误的解决界面，并通过 onError / onErrorResolved 报告结果
  */
-public abstract class LifecycleHelperBase extends LifecycleCallback {
+public abstract class LifecycleHelperBase extends LifecycleCallback implements DialogInterface.OnCancelListener {
 
     public final GoogleApiAvailability availability;
 
@@ -34,9 +35,9 @@ public abstract class LifecycleHelperBase extends LifecycleCallback {
     public final void showError(ConnectionResult result, int apiId) {
         this.error = result;
         this.errorApiId = apiId;
-        // The dialog's answer comes back in onActivityResult; an error with no dialog is reported
-        // at once.
-        if (!availability.showErrorDialogFragment(getActivity(), result.getErrorCode(), 1)) {
+        // A resolution comes back in onActivityResult and a dismissed dialog in onCancel; an error
+        // with no dialog is reported at once.
+        if (!availability.showErrorDialogFragment(getActivity(), result.getErrorCode(), 1, this)) {
             this.error = null;
             onError(result, apiId);
         }
@@ -52,6 +53,15 @@ public abstract class LifecycleHelperBase extends LifecycleCallback {
         if (resultCode == Activity.RESULT_OK) {
             onErrorResolved();
         } else {
+            onError(result, errorApiId);
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        ConnectionResult result = error;
+        if (result != null) {
+            error = null;
             onError(result, errorApiId);
         }
     }

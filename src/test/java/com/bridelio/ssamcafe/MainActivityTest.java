@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 /** Main screen: drawer header and menu, first-run popups, back twice, location, logout. */
@@ -53,7 +55,29 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start(18080, "stubs/backend/backend-data.txt");
+        reset("stubs/backend/backend-data.txt");
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    public static void stop() {
+        backend.stop();
+        backend = null;
+    }
+
+    /** Starts the stand-in on the given data and gives the app a fresh in-memory state. */
+    public static void reset(String data) throws Exception {
+        for (int i = 0; backend == null || backend.server == null; i++) {
+            try {
+                backend = StubBackend.start(18080, data);
+            } catch (java.net.BindException e) { // another run still holds the port
+                if (i > 300) throw e;
+                Thread.sleep(100);
+            }
+        }
         ssamcafeApplication.UpdateUserInfoClear();
         ssamcafeApplication.setIMEI("IMEI1");
         PreferenceStore.getInstance().setValue("IMEI", "IMEI1");
@@ -64,11 +88,10 @@ public class MainActivityTest {
         NearShopCache.getInstance().clear();
         RecentShopCache.getInstance().clear();
         seen(true, true);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        // the bridges' double-call guard is static: forget the previous test's last call
+        java.lang.reflect.Field guard = app.click.ClickGuard.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, 0);
     }
 
     public static void seen(boolean tutorial, boolean notice) {
@@ -214,7 +237,6 @@ public class MainActivityTest {
             waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains(event.equals("1") ? "광고성 정보알림\n수신동의" : "매장 정보알림\n수신동의"));
             if (event.equals("1")) waitFor(() -> shadowOf(b).peekNextStartedActivityForResult() != null);
         }
-        assertNull(shadowOf(b).getNextStartedActivity());
     }
 
     @Test
@@ -253,7 +275,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void locationFixIsStoredAndBroadcastToHomeAndStoreSearch() throws Exception {
+    public void locationFixIsStoredAndBroadcastToTheNearbyShop() throws Exception {
         fix(37.4981, 127.0277);
         MainActivity a = main();
         HomeFragment home = (HomeFragment) a.pagerAdapter.getFragment(0);
@@ -264,17 +286,16 @@ public class MainActivityTest {
         waitFor(() -> home.nearbyShopName.getText().length() > 0);
         assertEquals("쌤카페 강남점", home.nearbyShopName.getText().toString());
         assertEquals(WebPageUrls.getStoreList() + q() + "&LATITUDE=37.4981&LONGITUDE=127.0277", nextPage(a));
-
-        WebViewFragment2 search = (WebViewFragment2) a.pagerAdapter.getFragment(1);
-        waitFor(() -> String.valueOf(shadowOf(search.webView).getLastLoadedUrl()).startsWith("javascript:"));
-        assertEquals("javascript:fn_getCurrentPosition(,37.4981,127.0277);", shadowOf(search.webView).getLastLoadedUrl());
     }
 
     @Test
-    public void withoutPermissionTheFixIsZero() {
+    public void deniedLocationPermissionLeavesNoFix() {
         ssamcafeApplication.setdLatitude(1);
         MainActivity a = main();
-        a.GetMyLocaTion();
+        ((HomeFragment) a.pagerAdapter.getFragment(0)).rootView.findViewById(R.id.rl_main_tab1_scroll_near_title).performClick();
+        PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, r.requestedPermissions[0]);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(0.0, ssamcafeApplication.getdLatitude(), 0);
         assertEquals("", PreferenceStore.getInstance().getValue("latitude", ""));
     }

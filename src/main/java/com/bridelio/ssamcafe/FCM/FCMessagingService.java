@@ -34,6 +34,7 @@ public class FCMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         super.onNewToken(token);
         Log.e("FCMessagingService", "onNewToken: " + token);
+        PreferenceStore.getInstance().setValue("FCMToken", token);
     }
 
     public final void updateBadge(){

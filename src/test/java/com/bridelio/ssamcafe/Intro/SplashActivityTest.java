@@ -24,6 +24,8 @@ import com.bridelio.ssamcafe.Popup.activity_permission_popup;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
+import java.util.Arrays;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +65,7 @@ public class SplashActivityTest {
     }
 
     static void assertOpens(Class<?> c, Intent i) {
-        assertEquals(c.getName(), i.getComponent().getClassName());
+        assertEquals(c.getName(), i.getComponent() == null ? i.toString() : i.getComponent().getClassName());
     }
 
     static <T extends Activity> T show(Class<T> c, Intent i) {
@@ -157,17 +159,24 @@ public class SplashActivityTest {
         assertOpens(MainActivity.class, next(a));
     }
 
+    /** Without the phone permission: the explaining popup, then the system request. */
+    static PermissionsRequest askAgain(SplashActivity a) throws Exception {
+        Intent popup = next(a);
+        assertOpens(activity_permission_popup.class, popup);
+        shadowOf(a).receiveResult(popup, Activity.RESULT_CANCELED, null);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(a).getAction());
+        PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, r.requestedPermissions[0]);
+        return r;
+    }
+
     @Test
     public void deniedPhonePermissionLeadsToSettingsPopup() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity a = launch();
-        Intent popup = next(a);
-        assertOpens(activity_permission_popup.class, popup);
-        shadowOf(a).receiveResult(popup, Activity.RESULT_CANCELED, null);
-        PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_PHONE_STATE, r.requestedPermissions[0]);
+        PermissionsRequest r = askAgain(a);
         int[] denied = new int[r.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, denied);
         assertOpens(CheckPermissionPopup.class, next(a));
     }
@@ -176,12 +185,9 @@ public class SplashActivityTest {
     public void grantedPermissionOnRequestGoesOn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity a = launch();
-        Intent popup = next(a);
-        shadowOf(a).receiveResult(popup, Activity.RESULT_CANCELED, null);
-        PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        int[] granted = new int[r.requestedPermissions.length];
+        PermissionsRequest r = askAgain(a);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         assertOpens(MainActivity.class, next(a));
     }
 }

@@ -1,6 +1,7 @@
 package com.bridelio.ssamcafe.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,9 @@ public class LoginActivityTest {
     public void captchaScreenRefusesAWrongCodeAndLogsInWithTheRightOne() throws Exception {
         LoginActivity a = login("captcha01", "wrong");
         RetryLoginActivity r = show(RetryLoginActivity.class, next(a));
+        String first = r.captchaCode;
+        r.findViewById(R.id.btn_reload).performClick();
+        assertNotEquals(first, r.captchaCode);
         r.idEdit.setText("captcha01");
         r.pwEdit.setText("pass1234");
         r.codeEdit.setText("WRONG1");

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.net.http.SslError;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -24,7 +23,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.background.WebPageUrls;
 import app.network.PreferenceStore;
+import app.cache.HomeShopCache;
 import com.bridelio.ssamcafe.Login.LoginActivity;
+import com.bridelio.ssamcafe.MainActivity;
+import com.bridelio.ssamcafe.MainActivityTest;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.Settings.NoticesettingActivity;
 import com.bridelio.ssamcafe.ssamcafeApplication;
@@ -240,6 +242,47 @@ public class BaseWebviewActivityTest {
     }
 
     @Test
+    public void callLocationHomeRefreshAndLogoutWithTheMainScreenBehind() throws Exception {
+        MainActivityTest.reset("stubs/backend/backend-data.txt");
+        try {
+            MainActivityTest.login();
+            MainActivityTest.fix(37.4981, 127.0277);
+            MainActivity m = MainActivityTest.main();
+            m.tabLayout.getTabAt(2).select();
+            BaseWebviewActivity a = open(BaseWebviewActivity.class, page(WebPageUrls.getStoreList()));
+            while (shadowOf(m).getNextStartedActivity() != null) { }
+            a.javascriptBridge.fn_appCall("02-123-4567");
+            idle();
+            Intent dial = shadowOf(m).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:021234567", dial.getDataString());
+
+            a.javascriptBridge.fn_appCurrentPosition("'near'");
+            idle();
+            assertEquals("javascript:fn_getCurrentPosition('near',37.4981,127.0277);", loaded(a));
+
+            HomeShopCache.getInstance().clear();
+            a.javascriptBridge.appMainInfoRefresh();
+            MainActivityTest.waitFor(() -> "쌤카페 강남점".equals(HomeShopCache.getInstance().getHome_shop_name()));
+
+            a.javascriptBridge.fn_appMainPage();
+            MainActivityTest.idleFor(200);
+            assertTrue(a.isFinishing());
+            assertEquals(0, m.tabLayout.getSelectedTabPosition());
+
+            BaseWebviewActivity b = open(BaseWebviewActivity.class, page(WebPageUrls.getUseList()));
+            idleClickGuard();
+            b.javascriptBridge.fn_appLogoutPage();
+            idle();
+            assertTrue(b.isFinishing());
+            assertEquals("", ssamcafeApplication.getmLoginAuthToken());
+            assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            MainActivityTest.stop();
+        }
+    }
+
+    @Test
     public void linksLeaveForOtherAppsAndSslErrorAsks() {
         BaseWebviewActivity a = open(BaseWebviewActivity.class, page(WebPageUrls.getStoreDetail()));
         WebViewClient client = shadowOf(a.webView).getWebViewClient();
@@ -265,7 +308,7 @@ public class BaseWebviewActivityTest {
             public void proceed() { proceeded[0] = true; }
             public void cancel() { }
         };
-        client.onReceivedSslError(a.webView, handler, new SslError(SslError.SSL_UNTRUSTED, (java.security.cert.X509Certificate) null, "https://x"));
+        client.onReceivedSslError(a.webView, handler, null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

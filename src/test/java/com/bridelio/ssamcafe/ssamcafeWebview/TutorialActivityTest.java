@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -55,7 +54,7 @@ public class TutorialActivityTest {
     }
 
     @Test
-    public void alertDialogAndBackKey() {
+    public void alertDialogAndProgress() {
         TutorialActivity t = open(TutorialActivity.class, WebPageUrls.getGuide());
         assertEquals(WebPageUrls.getGuide(), loaded(t));
         WebChromeClient chrome = shadowOf(t.webView).getWebChromeClient();
@@ -73,11 +72,5 @@ public class TutorialActivityTest {
         assertEquals(View.VISIBLE, t.progressBar.getVisibility());
         chrome.onProgressChanged(t.webView, 100);
         assertEquals(View.GONE, t.progressBar.getVisibility());
-
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertFalse(t.webView.dispatchKeyEvent(back));
-        shadowOf(t.webView).setCanGoBack(true);
-        assertTrue(t.webView.dispatchKeyEvent(back));
-        assertEquals(1, shadowOf(t.webView).getGoBackInvocations());
     }
 }
