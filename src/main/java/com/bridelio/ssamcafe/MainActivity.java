@@ -564,7 +564,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public final void refreshLoginView() {
-        memberNameView.setText(ssamcafeApplication.getInstance().getMemberName() + "?");
+        memberNameView.setText(ssamcafeApplication.getInstance().getMemberName() + "님");
         String strAuth = ssamcafeApplication.getInstance().getmLoginAuthToken();
         ssamcafeApplication.getInstance();
         if( !ssamcafeApplication.getMemberState().equals("Y") || strAuth.isEmpty())
