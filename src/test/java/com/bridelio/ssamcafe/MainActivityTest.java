@@ -70,14 +70,7 @@ public class MainActivityTest {
 
     /** Starts the stand-in on the given data and gives the app a fresh in-memory state. */
     public static void reset(String data) throws Exception {
-        for (int i = 0; backend == null || backend.server == null; i++) {
-            try {
-                backend = StubBackend.start(18080, data);
-            } catch (java.net.BindException e) { // another run still holds the port
-                if (i > 300) throw e;
-                Thread.sleep(100);
-            }
-        }
+        backend = StubBackend.start(18080, data);
         ssamcafeApplication.UpdateUserInfoClear();
         ssamcafeApplication.setIMEI("IMEI1");
         PreferenceStore.getInstance().setValue("IMEI", "IMEI1");

@@ -15,7 +15,6 @@ import backend.StubBackend;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-import java.net.BindException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -48,16 +47,8 @@ public class SettingsTest {
         ssamcafeApplication.setmLoginAuthToken("");
     }
 
-    /** The stand-in backend on its fixed port, waiting while another test run holds the port. */
     public static StubBackend startBackend() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return StubBackend.start(18080, "stubs/backend/backend-data.txt");
-            } catch (BindException e) {
-                if (i == 900) throw e;
-                Thread.sleep(200);
-            }
-        }
+        return StubBackend.start(18080, "stubs/backend/backend-data.txt");
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
