@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.network.PreferenceStore;
 import backend.StubBackend;
 import com.bridelio.ssamcafe.Intro.SplashActivity;
 import com.bridelio.ssamcafe.Login.LoginActivity;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 /**
  * Starts the program as a device would: the stand-in backend on 18080, then the launcher under
  * Robolectric, following every screen the app opens and printing what it shows. Not a test (its
- * name doesn't end in Test): run it with -Dtest=StartApp, optionally -Drun.login=id:password.
+ * name doesn't end in Test): run it with -Dtest=StartApp, optionally -Drun.login=id:password
+ * (typed on the login screen) or -Drun.stored=id:password (a login kept from an earlier run).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,6 +41,11 @@ public class StartApp {
             // The user allows what the splash asks for, so the system dialog never shows.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.mediaPermissions);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.legacyPermissions);
+            String stored = System.getProperty("run.stored", ""); // a login kept from an earlier run
+            if (stored.contains(":")) {
+                PreferenceStore.getInstance().setValue("@string/SharedMem_ID", stored.substring(0, stored.indexOf(':')));
+                PreferenceStore.getInstance().setValue("@string/SharedMem_PW", stored.substring(stored.indexOf(':') + 1));
+            }
             Activity top = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
             for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 4000; ) {
                 settle(2);
