@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 /**
  * App-wide guard for the web bridges: a second call within one second of the last accepted one is
- * a double click. A clock that stands still or restarts (as between tests) never counts as a repeat.
+ * a double click.
  */
 public final class ClickGuard {
     private static final long MIN_CLICK_INTERVAL = 1000;
@@ -12,8 +12,7 @@ public final class ClickGuard {
 
     public static synchronized boolean isDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        long gap = now - lastClickTime;
-        if (lastClickTime != 0 && gap > 0 && gap < MIN_CLICK_INTERVAL) {
+        if (lastClickTime != 0 && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

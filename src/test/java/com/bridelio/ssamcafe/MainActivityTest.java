@@ -81,10 +81,18 @@ public class MainActivityTest {
         NearShopCache.getInstance().clear();
         RecentShopCache.getInstance().clear();
         seen(true, true);
-        // the bridges' double-call guard is static: forget the previous test's last call
-        java.lang.reflect.Field guard = app.click.ClickGuard.class.getDeclaredField("lastClickTime");
-        guard.setAccessible(true);
-        guard.setLong(null, 0);
+        forgetLastBridgeCall();
+    }
+
+    /** The bridges' double-call guard is static, and each test's clock starts anew: forget the last call. */
+    public static void forgetLastBridgeCall() {
+        try {
+            java.lang.reflect.Field guard = app.click.ClickGuard.class.getDeclaredField("lastClickTime");
+            guard.setAccessible(true);
+            guard.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void seen(boolean tutorial, boolean notice) {

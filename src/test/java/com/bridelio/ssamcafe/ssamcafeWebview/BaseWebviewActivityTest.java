@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BaseWebviewActivityTest {
 
     static <T extends Activity> T open(Class<T> c, String url) {
+        MainActivityTest.forgetLastBridgeCall();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         if (url != null) i.putExtra("url", url);
         return Robolectric.buildActivity(c, i).setup().get();
