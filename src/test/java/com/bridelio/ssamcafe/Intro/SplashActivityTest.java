@@ -54,7 +54,7 @@ public class SplashActivityTest {
     }
 
     /** Lets the worker threads and the main looper run until the activity opens a screen. */
-    static Intent next(Activity a) throws InterruptedException {
+    public static Intent next(Activity a) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent n = shadowOf(a).getNextStartedActivity();
@@ -64,7 +64,7 @@ public class SplashActivityTest {
         throw new AssertionError("no screen opened");
     }
 
-    static void assertOpens(Class<?> c, Intent i) {
+    public static void assertOpens(Class<?> c, Intent i) {
         assertEquals(c.getName(), i.getComponent() == null ? i.toString() : i.getComponent().getClassName());
     }
 

@@ -1,5 +1,7 @@
 package com.bridelio.ssamcafe.Login;
 
+import static com.bridelio.ssamcafe.Intro.SplashActivityTest.assertOpens;
+import static com.bridelio.ssamcafe.Intro.SplashActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -50,17 +52,6 @@ public class LoginActivityTest {
         backend.stop();
     }
 
-    /** Lets the worker threads and the main looper run until the activity opens a screen. */
-    static Intent next(Activity a) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent n = shadowOf(a).getNextStartedActivity();
-            if (n != null) return n;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no screen opened");
-    }
-
     /** The text of the next custom toast (ssamcafeApplication.Toast). */
     static String toast(int shownBefore) throws InterruptedException {
         for (int i = 0; i < 500 && ShadowToast.shownToastCount() == shownBefore; i++) {
@@ -68,10 +59,6 @@ public class LoginActivityTest {
             Thread.sleep(20);
         }
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
-    }
-
-    static void assertOpens(Class<?> c, Intent i) {
-        assertEquals(c.getName(), i.getComponent().getClassName());
     }
 
     static <T extends Activity> T show(Class<T> c, Intent i) {
