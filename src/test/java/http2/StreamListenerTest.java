@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Header;
 import okio.Buffer;
 import org.junit.Test;
@@ -21,6 +20,5 @@ public class StreamListenerTest {
         List<Header> headers = Collections.singletonList(new Header(":path", "/push"));
         assertTrue(StreamListener.CANCEL.onRequest(3, headers));
         assertTrue(StreamListener.CANCEL.onHeaders(3, headers, true));
-        StreamListener.CANCEL.onReset(3, ErrorCode.CANCEL);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,8 @@ import backend.StubBackend;
 import com.bridelio.ssamcafe.Intro.SplashActivity;
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.R;
+
+import java.security.SecureRandom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,9 @@ public class StartApp {
             // The user allows what the splash asks for, so the system dialog never shows.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.mediaPermissions);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.legacyPermissions);
+            // The device's own id, as a phone has one (64 bits in hex); the splash reads it as the device id.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                    String.format("%016x", new SecureRandom().nextLong()));
             String stored = System.getProperty("run.stored", ""); // a login kept from an earlier run
             if (stored.contains(":")) {
                 PreferenceStore.getInstance().setValue("@string/SharedMem_ID", stored.substring(0, stored.indexOf(':')));

@@ -1,10 +1,13 @@
 package app.network;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
- * Small static helpers: coordinate text, page name of a URL, night-time check, int parsing.
+ * Small static helpers: coordinate text, page name of a URL, processing time, night-time check, int parsing.
  */
 public final class CoordinateConverter {
 
@@ -23,8 +26,11 @@ public final class CoordinateConverter {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** Suffix appended to the consent toasts; nothing is shown after the message. */
+    /** Suffix appended to the consent toasts: type 3 is a new line with the processing date and time. */
     public static String getTime(int type) {
+        if (type == 3) {
+            return "\n" + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.KOREA).format(new Date());
+        }
         return "";
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
 import app.cache.HomeShopCache;
@@ -145,15 +146,25 @@ public class SplashActivityTest {
         assertTrue(a.isFinishing());
     }
 
+    static Button labelled(UpdateRequestPopup p, String label) {
+        return label.equals(p.confirmButton.getText().toString()) ? p.confirmButton : p.cancelButton;
+    }
+
     @Test
-    public void optionalUpdateLaterGoesOn() throws Exception {
+    public void optionalUpdateOpensStoreOrLaterGoesOn() throws Exception {
         backend.data.get("version").get(0).put("APP_VERSION", "9.9.9");
         SplashActivity a = launch();
         Intent popup = next(a);
         assertOpens(UpdateRequestPopup.class, popup);
         assertEquals(1226, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        UpdateRequestPopup update = show(UpdateRequestPopup.class, popup);
+        Button updateButton = labelled(update, "업데이트");
+        assertEquals("업데이트", updateButton.getText().toString());
+        updateButton.performClick();
+        assertEquals("market://details?id=com.bridelio.ssamcafe", shadowOf(update).getNextStartedActivity().getDataString());
         UpdateRequestPopup p = show(UpdateRequestPopup.class, popup);
-        p.confirmButton.performClick(); // "later"
+        labelled(p, "나중에").performClick();
+        assertEquals(null, shadowOf(p).getNextStartedActivity());
         assertTrue(p.isFinishing());
         shadowOf(a).receiveResult(popup, Activity.RESULT_CANCELED, null);
         assertOpens(MainActivity.class, next(a));

@@ -18,6 +18,7 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,12 @@ public class SettingsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
+    /** These toasts end with a new line and the processing date and time. */
+    static void assertToastWithTime(String message) {
+        String toast = lastToast();
+        assertTrue(toast, toast.matches(Pattern.quote(message) + "\\n\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -89,7 +96,7 @@ public class SettingsTest {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.findViewById(R.id.noticeseting_lineerlayout).performClick();
         assertEquals(null, shadowOf(a).getNextStartedActivity());
-        assertEquals("로그인 후 이용 가능합니다.", lastToast());
+        assertToastWithTime("로그인 후 이용 가능합니다.");
     }
 
     @Test
@@ -112,12 +119,12 @@ public class SettingsTest {
         a.ssamcafeEventSwitch.performClick();
         await(() -> ShadowToast.shownToastCount() == toasts + 3);
         assertEquals("Y", server.get("AGREE_STORE_MARKETING"));
-        assertEquals("ssamcafe에서 보내는 광고성 매장 정보알림\n수신동의 처리 완료.", lastToast());
+        assertToastWithTime("ssamcafe에서 보내는 광고성 매장 정보알림\n수신동의 처리 완료.");
 
         a.pushSwitch.performClick();
         await(() -> ShadowToast.shownToastCount() == toasts + 4);
         assertEquals("N", server.get("AGREE_MARKETING"));
-        assertEquals("ssamcafe에서 보내는 광고성 정보알림\n수신거부 처리 완료.", lastToast());
+        assertToastWithTime("ssamcafe에서 보내는 광고성 정보알림\n수신거부 처리 완료.");
     }
 
     @Test
