@@ -2,6 +2,8 @@ package measurement;
 
 import android.content.Context;
 
+import org.checkerframework.dataflow.qual.Pure;
+
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.Clock;
 
@@ -18,26 +20,31 @@ public abstract class ServiceHostBase implements ServiceHost {
   }
 
   @Override
+  @Pure
   public final LoggerFacade getLogger() {
     return serviceContext.getLogger();
   }
 
   @Override
+  @Pure
   public final Logger getLoggerDelegate() {
     return serviceContext.getLoggerDelegate();
   }
 
   @Override
+  @Pure
   public final Context getContext() {
     return serviceContext.getContext();
   }
 
   @Override
+  @Pure
   public final Clock getClock() {
     return serviceContext.getClock();
   }
 
   @Override
+  @Pure
   public final AppConfig getAppConfig() {
     return serviceContext.getAppConfig();
   }

@@ -15,18 +15,19 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.StatusPendingResult;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.service.Common;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -181,8 +182,20 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     @Override
     public final PendingResult<Status> clearDefaultAccountAndReconnect() {
-        Preconditions.checkState(isConnected(), "GoogleApiClient is not connected yet.");
         StatusPendingResult holder = new StatusPendingResult(this);
+        if (!isConnected()) {
+            // A temporary client over the Common API makes the call once it connects, then
+            // disconnects; a failed connection gives the holder status 8.
+            AtomicReference<GoogleApiClient> ref = new AtomicReference<>();
+            ApiClientImpl temp = new ApiClientImpl(context, looper,
+                    Collections.<Api<?>, Boolean>singletonMap(Common.API, clientImpl.apiFlags.get(Common.API)),
+                    Collections.<Api.AnyClientKey<?>, Api.Client>singletonMap(Common.CLIENT_KEY, clients.get(Common.CLIENT_KEY)));
+            temp.registerConnectionCallbacks(new ConnectedCallback(this, ref, holder));
+            temp.registerConnectionFailedListener(new FailureListener(holder));
+            ref.set(temp);
+            temp.connect();
+            return holder;
+        }
         Common.zaa.zaa(this).setResultCallback(new ResultListener(this, holder, false, this));
         return holder;
     }

@@ -28,7 +28,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.*;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -119,27 +118,17 @@ public class ApiCoreTest {
     }
 
     @Test
-    public void clearDefaultAccountDeliversStatusAndFailureReportsEight() {
-        ApiClientImpl gac = client(fake(OK), false);
-        gac.connect();
-        // The Common API is optional here and fails to bind, so the clear call ends with 17.
-        ApiClientImpl temp = client(fake(new ConnectionResult(16)), true);
-        StatusPendingResult holder = new StatusPendingResult(main);
-        holder.setResultCallback(s -> events.add(s.getStatusCode()));
-        temp.registerConnectionCallbacks(new ConnectedCallback(gac, new AtomicReference<>(temp), holder));
-        temp.connect();
+    public void clearDefaultAccountWhileDisconnectedDeliversStatusAndFailureReportsEight() {
+        // The Common API is optional here and fails to bind: the temporary client connects and the clear call ends with 17.
+        ApiClientImpl gac = client(fake(new ConnectionResult(16)), true);
+        gac.clearDefaultAccountAndReconnect().setResultCallback(s -> events.add(s.getStatusCode()));
         idle();
-        assertFalse(temp.isConnected());
-        assertTrue(gac.isConnected());
-
+        // Required here, so the temporary client fails to connect.
         ApiClientImpl failing = client(fake(new ConnectionResult(16)), false);
-        StatusPendingResult holder2 = new StatusPendingResult(main);
-        holder2.setResultCallback(s -> events.add(s.getStatusCode()));
-        failing.registerConnectionFailedListener(new FailureListener(holder2));
-        failing.connect();
+        failing.clearDefaultAccountAndReconnect().setResultCallback(s -> events.add(s.getStatusCode()));
         idle();
-        assertFalse(failing.isConnected());
-        assertEquals(Arrays.asList("connected", "connected", 17, 8), events);
+        assertFalse(gac.isConnected() || failing.isConnected());
+        assertEquals(Arrays.asList(17, 8), events);
     }
 
     @Test
