@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.network.PreferenceStore;
+import app.network.Sha256Hasher;
 import backend.StubBackend;
 import com.bridelio.ssamcafe.Intro.SplashActivity;
 import com.bridelio.ssamcafe.Login.LoginActivity;
@@ -48,9 +49,10 @@ public class StartApp {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                     String.format("%016x", new SecureRandom().nextLong()));
             String stored = System.getProperty("run.stored", ""); // a login kept from an earlier run
-            if (stored.contains(":")) {
+            if (stored.contains(":")) { // kept as a login keeps it: the id and the hash it sent
                 PreferenceStore.getInstance().setValue("@string/SharedMem_ID", stored.substring(0, stored.indexOf(':')));
-                PreferenceStore.getInstance().setValue("@string/SharedMem_PW", stored.substring(stored.indexOf(':') + 1));
+                PreferenceStore.getInstance().setValue("@string/SharedMem_PW",
+                        new Sha256Hasher().GetSha256(stored.substring(stored.indexOf(':') + 1) + Sha256Hasher.PASSWORD_SALT));
             }
             Activity top = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
             for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 4000; ) {

@@ -33,7 +33,7 @@ public final class LoginButtonClick extends SingleClickListener {
             ssamcafeApplication.getInstance().Toast(a, "비밀번호를 입력 해주세요.", false, true);
             return;
         }
-        if (a.pwText.length() < 1) {
+        if (a.pwText.length() < 4) {
             ssamcafeApplication.getInstance().Toast(a, "비밀번호 4글자 이상 입력해 주세요.", false, true);
             return;
         }

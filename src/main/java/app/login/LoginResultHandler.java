@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.network.PreferenceStore;
+import app.network.Sha256Hasher;
 
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.Login.RetryLoginActivity;
@@ -86,7 +87,8 @@ public final class LoginResultHandler extends Handler {
                         activity.finish();
                     }else if (s_uri_value.equals("Y")) {
                         PreferenceStore.getInstance().setValue("@string/SharedMem_ID", activity.idText);
-                        PreferenceStore.getInstance().setValue("@string/SharedMem_PW", activity.pwText);
+                        // 비밀번호 대신 서버로 보내는 해시를 저장
+                        PreferenceStore.getInstance().setValue("@string/SharedMem_PW", new Sha256Hasher().GetSha256(activity.pwText + Sha256Hasher.PASSWORD_SALT));
                         PreferenceStore.getInstance().setValue("@string/SharedMem_tk", a_token_value);
 
                         // ssamcafeApplication 공유데이터 전역변수 설정(토큰, 이름, uno, s_value)

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.network.PreferenceStore;
+import app.network.Sha256Hasher;
 
 import com.bridelio.ssamcafe.Login.RetryLoginActivity;
 import com.bridelio.ssamcafe.Login.StateLoginActivity;
@@ -64,8 +65,9 @@ public final class RetryLoginResultHandler extends Handler {
                         if (login_state.equals("Y")) {
                             PreferenceStore.getInstance().setValue(
                                     "@string/SharedMem_ID", a.joinKey);
+                            // 비밀번호 대신 서버로 보내는 해시를 저장
                             PreferenceStore.getInstance().setValue(
-                                    "@string/SharedMem_PW", a.joinType);
+                                    "@string/SharedMem_PW", new Sha256Hasher().GetSha256(a.joinType + Sha256Hasher.PASSWORD_SALT));
                             PreferenceStore.getInstance().setValue(
                                     "@string/SharedMem_tk", tk);
                             ssamcafeApplication.getInstance().UpdateUserInfo(tk, name, uno, login_state);

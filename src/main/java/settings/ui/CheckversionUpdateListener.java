@@ -29,10 +29,10 @@ public final class CheckversionUpdateListener extends SingleClickListener {
                 ssamcafeApplication.getInstance();
                 String s1 = ssamcafeApplication.getAppNewVersion();
                 ssamcafeApplication.getInstance();
-                // The store opens only when the new version string sorts after the current one by
-                // String.compareTo. Equal or older versions do nothing, and a null version is
-                // caught without any message.
-                if(s1.compareTo(ssamcafeApplication.getAppCurrentVersion()) > 0){
+                // The store opens only when the new version is later than the current one, compared
+                // part by part (1.10.0 after 1.9.0). Equal or older versions do nothing, and a null
+                // version is caught without any message.
+                if(ssamcafeApplication.compareVersion(s1, ssamcafeApplication.getAppCurrentVersion()) > 0){
                     ssamcafeApplication.getInstance();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ssamcafeApplication.getAppContext().getPackageName()));
                     activity.startActivity(intent);
@@ -43,7 +43,7 @@ public final class CheckversionUpdateListener extends SingleClickListener {
                 ssamcafeApplication.getInstance();
                 String s1 = ssamcafeApplication.getAppNewVersion();
                 ssamcafeApplication.getInstance();
-                if(s1.compareTo(ssamcafeApplication.getAppCurrentVersion()) > 0){
+                if(ssamcafeApplication.compareVersion(s1, ssamcafeApplication.getAppCurrentVersion()) > 0){
                     // If no app handles the onestore: link, the user gets a toast. Any other
                     // failure in this branch shows the same toast.
                     try {

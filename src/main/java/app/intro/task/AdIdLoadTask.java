@@ -38,7 +38,8 @@ public final class AdIdLoadTask implements Runnable {
                 h.sendMessage(msg);
 
             } catch (Exception ex) {
-                // 광고 ID 조회 실패 시 다음 단계로 진행하지 않음
+                // 광고 ID 조회 실패 시에도 다음 단계로 진행
+                h.sendEmptyMessage(act.MSG_NEXT);
             }
         } catch (Exception ex) {
             // 저장된 광고 ID 조회 실패 시 종료

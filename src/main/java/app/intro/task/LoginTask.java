@@ -9,7 +9,6 @@ import com.bridelio.ssamcafe.Popup.activity_common1_popup;
 
 import app.background.ServerUrls;
 import app.network.HttpRequestUtil;
-import app.network.Sha256Hasher;
 import app.network.PreferenceStore;
 
 import org.json.JSONObject;
@@ -67,10 +66,8 @@ public final class LoginTask implements Runnable {
 
             } else {
 
-                String salt = Sha256Hasher.PASSWORD_SALT;
-
-                Sha256Hasher hash = new Sha256Hasher();
-                String csha = hash.GetSha256(sPW.concat(salt));
+                // 저장된 비밀번호는 로그인 때 만든 해시이므로 그대로 보냄
+                String csha = sPW;
 
                 JSONObject object = new JSONObject();
                 object.put("cmd", "1201");

@@ -27,13 +27,12 @@ public final class UpdateRequestClickListener extends SingleClickListener {
         boolean bIsGoolge = StoreBuildFlags.getIsGoogleStore();
 
         UpdateRequestPopup p = popup;
-            // Any exception, including a failed web fallback, is swallowed. Because finish is then
-            // skipped, the popup stays open.
+            // Any exception, including a failed web fallback, still closes the popup with result 0.
             try {
                 if (bIsGoolge) {
-                    // The store opens only when the new version compares greater than the current
-                    // one. If they are equal or the new one is older, the popup just closes.
-                    if (ssamcafeApplication.getInstance().getAppNewVersion().compareTo(ssamcafeApplication.getInstance().getAppCurrentVersion()) > 0) {
+                    // The store opens only when the new version is later than the current one, part
+                    // by part. If they are equal or the new one is older, the popup just closes.
+                    if (ssamcafeApplication.compareVersion(ssamcafeApplication.getInstance().getAppNewVersion(), ssamcafeApplication.getInstance().getAppCurrentVersion()) > 0) {
                         try {
                             String appPackageName = ssamcafeApplication.getInstance().getAppContext().getPackageName();
                             String url = "market://details?id=" + appPackageName;
@@ -51,7 +50,7 @@ public final class UpdateRequestClickListener extends SingleClickListener {
                     p.setResult(0, null);
                     p.finish();
                 } else {
-                    if (ssamcafeApplication.getInstance().getAppNewVersion().compareTo(ssamcafeApplication.getInstance().getAppCurrentVersion()) > 0) {
+                    if (ssamcafeApplication.compareVersion(ssamcafeApplication.getInstance().getAppNewVersion(), ssamcafeApplication.getInstance().getAppCurrentVersion()) > 0) {
                         try {
                             Intent oneStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("onestore://common/product/0000756386"));
                             p.startActivity(oneStoreIntent);
@@ -65,6 +64,8 @@ public final class UpdateRequestClickListener extends SingleClickListener {
                     p.finish();
                 }
             } catch (Exception e) {
+                p.setResult(0, null);
+                p.finish();
             }
     }
 }

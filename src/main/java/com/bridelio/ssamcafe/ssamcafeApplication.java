@@ -77,6 +77,17 @@ public class ssamcafeApplication extends Application {
         ssamcafeApplication.appNewVersion = appNewVersion;
     }
 
+    // 버전을 점(.)으로 나눈 마디마다 비교: 자릿수가 많은 마디가 크고, 같으면 글자 순서 (1.10.0 > 1.9.0)
+    public static int compareVersion(String newVersion, String currentVersion) {
+        String[] n = newVersion.split("\\."), c = currentVersion.split("\\.");
+        for (int i = 0; i < n.length && i < c.length; i++) {
+            if (!n[i].equals(c[i])) {
+                return n[i].length() != c[i].length() ? n[i].length() - c[i].length() : n[i].compareTo(c[i]);
+            }
+        }
+        return n.length - c.length;
+    }
+
     public static String getIMEI() {
         return imei;
     }

@@ -58,6 +58,7 @@ public class ImageViewGradient extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
+        lingroadient = null; // 새 크기로 다시 만든다
     }
 
 

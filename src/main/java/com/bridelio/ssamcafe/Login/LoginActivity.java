@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -284,9 +285,9 @@ public class LoginActivity extends AppCompatActivity {
                             // 가입 초기
                             String sUrl = WebPageUrls.getJoinAgree() + "?tk=" + tk
                                     + "&m_value=" + imei
-                                    + "&JOIN_TYPE=" + activity.joinType
-                                    + "&JOIN_KEY=" + activity.joinKey
-                                    + "&JOIN_EMAIL=" + activity.joinEmail;
+                                    + "&JOIN_TYPE=" + Uri.encode(activity.joinType)
+                                    + "&JOIN_KEY=" + Uri.encode(activity.joinKey)
+                                    + "&JOIN_EMAIL=" + Uri.encode(activity.joinEmail);
                             Intent intent = new Intent(activity, BaseWebviewActivity.class);
                             intent.putExtra("url", sUrl);
                             // No finish() here, so this screen stays underneath the join page.

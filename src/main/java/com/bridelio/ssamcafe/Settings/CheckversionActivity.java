@@ -71,7 +71,7 @@ public class CheckversionActivity extends AppCompatActivity {
         updateButton = (Button)findViewById(R.id.upatebtn) ;
         updateButton.setOnClickListener(new CheckversionUpdateListener(this));
 
-        if(ssamcafeApplication.getInstance().getAppNewVersion().compareTo(ssamcafeApplication.getInstance().getAppCurrentVersion()) > 0)
+        if(ssamcafeApplication.compareVersion(ssamcafeApplication.getInstance().getAppNewVersion(), ssamcafeApplication.getInstance().getAppCurrentVersion()) > 0)
              updateButton.setVisibility(View.VISIBLE);
         else   updateButton.setVisibility(View.GONE);
     }

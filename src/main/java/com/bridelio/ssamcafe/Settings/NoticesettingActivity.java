@@ -138,7 +138,7 @@ public class NoticesettingActivity extends AppCompatActivity {
 
         try{
             AgreementLoadTask thread = new AgreementLoadTask();
-            thread.execute().get();
+            thread.execute(); // 화면을 막지 않고 백그라운드에서 조회
         }catch(Exception e){
         }
     }

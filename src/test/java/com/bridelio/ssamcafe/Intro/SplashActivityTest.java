@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import app.cache.HomeShopCache;
 import app.network.PreferenceStore;
+import app.network.Sha256Hasher;
 import backend.StubBackend;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.MainActivity;
 import com.bridelio.ssamcafe.Popup.CheckPermissionPopup;
@@ -77,6 +79,11 @@ public class SplashActivityTest {
         return (String) PreferenceStore.getInstance().getValue(key, "");
     }
 
+    /** What a login stores in place of the password: the hash it sent. */
+    public static String hash(String password) {
+        return new Sha256Hasher().GetSha256(password + Sha256Hasher.PASSWORD_SALT);
+    }
+
     static SplashActivity launch() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
@@ -92,12 +99,23 @@ public class SplashActivityTest {
     @Test
     public void storedIdAndPasswordLogInAndGoToMain() throws Exception {
         PreferenceStore.getInstance().setValue("@string/SharedMem_ID", "user01");
-        PreferenceStore.getInstance().setValue("@string/SharedMem_PW", "pass1234");
+        PreferenceStore.getInstance().setValue("@string/SharedMem_PW", hash("pass1234"));
         SplashActivity a = launch();
         assertOpens(MainActivity.class, next(a));
         assertEquals("홍길동", ssamcafeApplication.getMemberName());
         assertEquals(ssamcafeApplication.getmLoginAuthToken(), stored("@string/SharedMem_tk"));
         assertEquals("쌤카페 강남점", HomeShopCache.getInstance().getHome_shop_name());
+    }
+
+    @Test
+    public void failedAdIdLookupStillGoesOn() throws Exception {
+        AdvertisingIdClient.available = false;
+        try {
+            assertOpens(MainActivity.class, next(launch()));
+            assertEquals("", stored("GoogleADID"));
+        } finally {
+            AdvertisingIdClient.available = true;
+        }
     }
 
     @Test
@@ -111,7 +129,7 @@ public class SplashActivityTest {
     @Test
     public void refusedStoredLoginOpensLoginScreen() throws Exception {
         PreferenceStore.getInstance().setValue("@string/SharedMem_ID", "user01");
-        PreferenceStore.getInstance().setValue("@string/SharedMem_PW", "changed");
+        PreferenceStore.getInstance().setValue("@string/SharedMem_PW", hash("changed"));
         assertOpens(LoginActivity.class, next(launch()));
     }
 

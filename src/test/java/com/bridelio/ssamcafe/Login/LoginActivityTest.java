@@ -1,6 +1,7 @@
 package com.bridelio.ssamcafe.Login;
 
 import static com.bridelio.ssamcafe.Intro.SplashActivityTest.assertOpens;
+import static com.bridelio.ssamcafe.Intro.SplashActivityTest.hash;
 import static com.bridelio.ssamcafe.Intro.SplashActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -103,7 +104,7 @@ public class LoginActivityTest {
         LoginActivity a = login("user01", "pass1234");
         assertOpens(MainActivity.class, next(a));
         assertEquals("user01", stored("@string/SharedMem_ID"));
-        assertEquals("pass1234", stored("@string/SharedMem_PW"));
+        assertEquals(hash("pass1234"), stored("@string/SharedMem_PW")); // never the password itself
         assertEquals(ssamcafeApplication.getmLoginAuthToken(), stored("@string/SharedMem_tk"));
         assertTrue(!stored("@string/SharedMem_tk").isEmpty());
         assertEquals("쌤카페 강남점", HomeShopCache.getInstance().getHome_shop_name());
@@ -138,6 +139,7 @@ public class LoginActivityTest {
         r.loginButton.performClick();
         assertOpens(MainActivity.class, next(r));
         assertEquals("captcha01", stored("@string/SharedMem_ID"));
+        assertEquals(hash("pass1234"), stored("@string/SharedMem_PW"));
     }
 
     @Test
@@ -202,7 +204,7 @@ public class LoginActivityTest {
         assertOpens(BaseWebviewActivity.class, page);
         String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith(WebPageUrls.getJoinAgree() + "?tk="));
-        assertTrue(url, url.endsWith("&JOIN_TYPE=KAKAO&JOIN_KEY=1234567890&JOIN_EMAIL=kakao01@example.com"));
+        assertTrue(url, url.endsWith("&JOIN_TYPE=KAKAO&JOIN_KEY=1234567890&JOIN_EMAIL=kakao01%40example.com"));
         assertEquals("", stored("@string/EasyLogin_Info"));
     }
 

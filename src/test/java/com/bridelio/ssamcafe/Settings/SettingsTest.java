@@ -1,6 +1,7 @@
 package com.bridelio.ssamcafe.Settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
@@ -128,11 +132,30 @@ public class SettingsTest {
     }
 
     @Test
+    public void noticeSettingsOpenWithoutWaitingForTheServer() {
+        CountDownLatch opened = new CountDownLatch(1);
+        AtomicBoolean waited = new AtomicBoolean();
+        backend.server.createContext("/app/pushAgree.do", ex -> { // holds the 1102 reply until the screen is up
+            try {
+                waited.set(!opened.await(3, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        Robolectric.buildActivity(NoticesettingActivity.class).setup();
+        opened.countDown();
+        assertFalse(waited.get());
+    }
+
+    @Test
     public void checkVersionShowsBothVersionsAndUpdateOpensStore() {
-        ssamcafeApplication.setAppNewVersion("1.1.0");
+        ssamcafeApplication.setAppCurrentVersion("1.9.0");
+        ssamcafeApplication.setAppNewVersion("1.10.0"); // later, though it sorts first as text
         CheckversionActivity a = Robolectric.buildActivity(CheckversionActivity.class).setup().get();
-        assertEquals("Ver 1.0.0", text(a, R.id.currentversiontext));
-        assertEquals("Ver 1.1.0", text(a, R.id.newversiontext));
+        assertEquals("Ver 1.9.0", text(a, R.id.currentversiontext));
+        assertEquals("Ver 1.10.0", text(a, R.id.newversiontext));
+        assertEquals(View.VISIBLE, a.updateButton.getVisibility());
         a.updateButton.performClick();
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -142,6 +165,10 @@ public class SettingsTest {
     @Test
     public void checkVersionHidesUpdateWhenCurrent() {
         CheckversionActivity a = Robolectric.buildActivity(CheckversionActivity.class).setup().get();
+        assertEquals(View.GONE, a.updateButton.getVisibility());
+        ssamcafeApplication.setAppCurrentVersion("1.10.0");
+        ssamcafeApplication.setAppNewVersion("1.9.0");
+        a = Robolectric.buildActivity(CheckversionActivity.class).setup().get();
         assertEquals(View.GONE, a.updateButton.getVisibility());
     }
 }
