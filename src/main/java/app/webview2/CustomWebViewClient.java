@@ -25,7 +25,7 @@ import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 /**
  * WebViewClient of the base web view screen: focuses PIN pages, shows the offline
- * view on main frame errors, asks before continuing past SSL errors and hands
+ * view on main frame errors, refuses pages with SSL errors and hands
  * intent, market, tel and mailto links to other apps.
  */
 public final class CustomWebViewClient extends WebViewClient {
@@ -71,7 +71,7 @@ public final class CustomWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
 
         if (!request.isForMainFrame()) return;
-        if (error.getErrorCode() < 400) return;
+        if (error.getErrorCode() >= 0) return; // WebView 오류 코드(ERROR_*)는 음수
 
         BaseWebviewActivity a = activity;
         a.webView.loadUrl("about:blank");
@@ -87,10 +87,9 @@ public final class CustomWebViewClient extends WebViewClient {
         try {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext(), 2131820546);
             dialogBuilder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
-            dialogBuilder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>"));
+            dialogBuilder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>"));
             dialogBuilder.setCancelable(false)
-                    .setPositiveButton("계속", new SslProceedListener2(handler))
-                    .setNegativeButton("취소", new SslCancelListener2(handler));
+                    .setNegativeButton("확인", new SslCancelListener2(handler));
             AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
             Button negativeButton = alertDialog.getButton(-2);

@@ -52,7 +52,7 @@ public final class PayWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
 
-        if (errorCode < 400)
+        if (errorCode >= 0) // WebView 오류 코드(ERROR_*)는 음수
             return;
 
         ssamcafePayWebviewActivity a = activity;
@@ -128,6 +128,7 @@ public final class PayWebViewClient extends WebViewClient {
                     {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         try
                         {
                             activity.startActivityIfNeeded(intent, -1);
@@ -181,6 +182,7 @@ public final class PayWebViewClient extends WebViewClient {
                     if (sdkVersion > 18) {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         try {
                             activity.startActivityIfNeeded(intent, -1);
                             return true;
@@ -215,6 +217,9 @@ public final class PayWebViewClient extends WebViewClient {
         else if (url.startsWith("intent://")) {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 Intent existPackage = activity.getPackageManager().getLaunchIntentForPackage(intent.getPackage());
                 if (existPackage != null) {
                     activity.startActivity(intent);
@@ -236,7 +241,7 @@ public final class PayWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
 
-        if (error.getErrorCode() < 400)
+        if (!request.isForMainFrame() || error.getErrorCode() >= 0)
             return;
 
         ssamcafePayWebviewActivity a = activity;

@@ -45,7 +45,7 @@ public final class SelfCertWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
-        if (errorCode >= 400) {
+        if (errorCode < 0) { // WebView 오류 코드(ERROR_*)는 음수
             CheckSelfCert checkSelfCert = cert;
             checkSelfCert.webView.loadUrl("about:blank");
             checkSelfCert.progressBar.setVisibility(8);
@@ -62,7 +62,7 @@ public final class SelfCertWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        if (webResourceError.getErrorCode() >= 400) {
+        if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() < 0) {
             CheckSelfCert checkSelfCert = cert;
             checkSelfCert.webView.loadUrl("about:blank");
             checkSelfCert.progressBar.setVisibility(8);
@@ -108,8 +108,8 @@ public final class SelfCertWebViewClient extends WebViewClient {
         try {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(webView.getContext(), 2131820546);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
-            builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>"));
-            builder.setCancelable(false).setPositiveButton("계속", new ProceedSslErrorListener(sslErrorHandler)).setNegativeButton("취소", new CancelSslErrorListener(sslErrorHandler));
+            builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>"));
+            builder.setCancelable(false).setNegativeButton("확인", new CancelSslErrorListener(sslErrorHandler));
             AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getButton(-2).setTextColor(-16777216);

@@ -41,13 +41,13 @@ public final class TutorialWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return true;
+        return false; // 페이지 안의 링크는 웹뷰가 직접 연다
     }
 
     @Override
     @TargetApi(Build.VERSION_CODES.N)
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return true;
+        return false;
     }
 
     @Override
@@ -56,10 +56,9 @@ public final class TutorialWebViewClient extends WebViewClient {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), 2131820546);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             builder.setMessage(Html.fromHtml(
-                            "<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>"))
+                            "<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>"))
                     .setCancelable(false)
-                    .setPositiveButton("계속", new SslProceedClickListener(handler))
-                    .setNegativeButton("취소", new SslCancelClickListener(handler));
+                    .setNegativeButton("확인", new SslCancelClickListener(handler));
             AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getButton(-2).setTextColor(-16777216);
@@ -72,7 +71,7 @@ public final class TutorialWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (errorCode >= 400) {
+        if (errorCode < 0) { // WebView 오류 코드(ERROR_*)는 음수
             TutorialActivity activity = this.activity;
             activity.webView.loadUrl("about:blank");
             activity.progressBar.setVisibility(View.GONE);
@@ -89,7 +88,7 @@ public final class TutorialWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (error.getErrorCode() >= 400) {
+        if (request.isForMainFrame() && error.getErrorCode() < 0) {
             TutorialActivity activity = this.activity;
             activity.webView.loadUrl("about:blank");
             activity.progressBar.setVisibility(View.GONE);

@@ -154,7 +154,7 @@ public class BaseWebviewActivity extends TrackedActivity {
                         if (data.getData() == null) {
                             data.setData(null);
                         }
-                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             filePathCallbackLollipop.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                         }
                         filePathCallbackLollipop = null;

@@ -3,6 +3,7 @@ package com.bridelio.ssamcafe.ssamcafeWebview;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -97,8 +98,8 @@ public class CheckSelfCert extends AppCompatActivity {
                     final String strjointype = i.getStringExtra("join_type");
 
                     requestUrl = WebPageUrls.getAppSelfCert() + "?tk=" + ssamcafeApplication.getInstance().getmLoginAuthToken() + "&m_value=" +
-                            ssamcafeApplication.getInstance().getIMEI() +"&REQTYPE=DORMANT&USER_ID=" + strUserID+ "&JOIN_TYPE=" + strjointype +
-                            "&JOIN_INFO=" + strjoinInfo;
+                            ssamcafeApplication.getInstance().getIMEI() +"&REQTYPE=DORMANT&USER_ID=" + Uri.encode(strUserID) + "&JOIN_TYPE=" + Uri.encode(strjointype) +
+                            "&JOIN_INFO=" + Uri.encode(strjoinInfo);
 
                     configureWebView(requestUrl);
 
@@ -109,8 +110,8 @@ public class CheckSelfCert extends AppCompatActivity {
                     final String strUserID = i.getStringExtra("user_id");
 
                     requestUrl = WebPageUrls.getAppSelfCert() + "?tk=" + ssamcafeApplication.getInstance().getmLoginAuthToken() + "&m_value=" +
-                            ssamcafeApplication.getInstance().getIMEI() +"&REQTYPE=" + strSendtype + "&USER_NO=" + strUserNo+ "&USER_ID="
-                            + strUserID;
+                            ssamcafeApplication.getInstance().getIMEI() +"&REQTYPE=" + Uri.encode(strSendtype) + "&USER_NO=" + Uri.encode(strUserNo) + "&USER_ID="
+                            + Uri.encode(strUserID);
 
                     configureWebView(requestUrl);
 

@@ -80,7 +80,7 @@ public class ssamcafePayWebviewActivity extends AppCompatActivity {
             for (i = 0; i < EXTERNAL_APP_SCHEME.length; ++i) {
                 EXTERNAL_APP_SCHEME[i] = EXTERNAL_APP_SCHEME[i].replace(System.getProperty("line.separator"), "");
                 if (uri.contains(EXTERNAL_APP_SCHEME[i])) {
-                    if (EXTERNAL_APP_SCHEME[i].equals(".apk") && !uri.endsWith(EXTERNAL_APP_SCHEME[i])) break;
+                    if (EXTERNAL_APP_SCHEME[i].equals(".apk") && !uri.endsWith(EXTERNAL_APP_SCHEME[i])) continue;
                     return true;
                 }
             }
@@ -176,7 +176,7 @@ public class ssamcafePayWebviewActivity extends AppCompatActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         bridge = new WebAppInterface2(this, this);
         webView.addJavascriptInterface(bridge, "Pica");
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
@@ -204,13 +204,15 @@ public class ssamcafePayWebviewActivity extends AppCompatActivity {
         if (requestCode == 1) {
             webView.loadUrl("https://smpay.smilepay.co.kr/card/payISPConfirm_UX?TID=" + paymentTid);
         } else if (requestCode == 2) {
-            final String callbackparam1 = data.getExtras().getString("callbackparam1");
-            final String callbackparam2 = data.getExtras().getString("callbackparam2");
-            final String callbackparam3 = data.getExtras().getString("callbackparam3");
-            final String callbackparam4 = data.getExtras().getString("callbackparam4");
-            final String callbackparam5 = data.getExtras().getString("callbackparam5");
-            final String hd_pi = data.getExtras().getString("hd_pi");
-            final String hd_ep_type = data.getExtras().getString("hd_ep_type");
+            // 은행 앱에서 취소하고 돌아오면 결과가 없으므로 빈 값으로 처리 (결제 중단 페이지)
+            final Bundle extras = data == null || data.getExtras() == null ? new Bundle() : data.getExtras();
+            final String callbackparam1 = extras.getString("callbackparam1");
+            final String callbackparam2 = extras.getString("callbackparam2");
+            final String callbackparam3 = extras.getString("callbackparam3");
+            final String callbackparam4 = extras.getString("callbackparam4");
+            final String callbackparam5 = extras.getString("callbackparam5");
+            final String hd_pi = extras.getString("hd_pi");
+            final String hd_ep_type = extras.getString("hd_ep_type");
 
             ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(ssamcafePayWebviewActivity.this, hd_pi, false, false);

@@ -77,7 +77,7 @@ public class BaseWebviewActivityTest {
         return r;
     }
 
-    static WebResourceRequest request(String url, boolean main) {
+    public static WebResourceRequest request(String url, boolean main) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return main; }
@@ -86,6 +86,44 @@ public class BaseWebviewActivityTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return null; }
         };
+    }
+
+    /** A load error as the web view reports it: a negative WebViewClient.ERROR_* code. */
+    static WebResourceError error(int code) {
+        return new WebResourceError() {
+            public int getErrorCode() { return code; }
+            public CharSequence getDescription() { return "net error " + code; }
+        };
+    }
+
+    /** A failed page shows errorView on a blank page, reported the newer way and the older way; a failed part of it doesn't. */
+    public static void assertLoadErrorsShow(android.webkit.WebView w, View errorView) {
+        WebViewClient client = shadowOf(w).getWebViewClient();
+        String url = shadowOf(w).getLastLoadedUrl();
+        client.onReceivedError(w, request(url + "#img", false), error(WebViewClient.ERROR_CONNECT));
+        assertEquals(View.GONE, errorView.getVisibility());
+        client.onReceivedError(w, request(url, true), error(WebViewClient.ERROR_HOST_LOOKUP));
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+        assertEquals("about:blank", shadowOf(w).getLastLoadedUrl());
+        errorView.setVisibility(View.GONE);
+        client.onReceivedError(w, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", url);
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+    }
+
+    /** A page with a bad certificate is refused: the dialog only tells so, and its one button cancels. */
+    public static void assertRefusesBadCertificate(android.webkit.WebView w) {
+        boolean[] proceededCancelled = new boolean[2];
+        SslErrorHandler handler = new SslErrorHandler() {
+            public void proceed() { proceededCancelled[0] = true; }
+            public void cancel() { proceededCancelled[1] = true; }
+        };
+        shadowOf(w).getWebViewClient().onReceivedSslError(w, handler, null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(!proceededCancelled[0] && proceededCancelled[1]);
     }
 
     static String page(String getter) {
@@ -121,10 +159,7 @@ public class BaseWebviewActivityTest {
         assertEquals(url, loaded(a));
 
         WebViewClient client = shadowOf(a.webView).getWebViewClient();
-        WebResourceError error = new WebResourceError() {
-            public int getErrorCode() { return 404; }
-            public CharSequence getDescription() { return "not found"; }
-        };
+        WebResourceError error = error(WebViewClient.ERROR_HOST_LOOKUP);
         client.onReceivedError(a.webView, request(url + "&img=1", false), error);
         assertEquals(View.GONE, a.offlineView.getVisibility());
         client.onReceivedError(a.webView, request(url, true), error);
@@ -284,7 +319,7 @@ public class BaseWebviewActivityTest {
     }
 
     @Test
-    public void linksLeaveForOtherAppsAndSslErrorAsks() {
+    public void linksLeaveForOtherAppsAndBadCertificatesAreRefused() {
         BaseWebviewActivity a = open(BaseWebviewActivity.class, page(WebPageUrls.getStoreDetail()));
         WebViewClient client = shadowOf(a.webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(a.webView, request("tel:021234567", true)));
@@ -304,16 +339,6 @@ public class BaseWebviewActivityTest {
         client.shouldOverrideUrlLoading(a.webView, request("intent://pay#Intent;scheme=kakaotalk;package=com.kakao.talk;end", true));
         assertEquals(View.VISIBLE, a.offlineView.getVisibility());
 
-        boolean[] proceeded = new boolean[1];
-        SslErrorHandler handler = new SslErrorHandler() {
-            public void proceed() { proceeded[0] = true; }
-            public void cancel() { }
-        };
-        client.onReceivedSslError(a.webView, handler, null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(proceeded[0]);
+        assertRefusesBadCertificate(a.webView);
     }
 }

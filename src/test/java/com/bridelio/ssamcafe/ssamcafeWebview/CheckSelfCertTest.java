@@ -80,4 +80,11 @@ public class CheckSelfCertTest {
         assertEquals(1235, shadowOf(dormant).getResultCode());
         assertEquals("0", shadowOf(dormant).getResultIntent().getStringExtra("check"));
     }
+
+    @Test
+    public void loadErrorsShowTheRetryViewAndBadCertificatesAreRefused() {
+        CheckSelfCert c = cert(0);
+        BaseWebviewActivityTest.assertLoadErrorsShow(c.webView, c.errorView);
+        BaseWebviewActivityTest.assertRefusesBadCertificate(c.webView);
+    }
 }

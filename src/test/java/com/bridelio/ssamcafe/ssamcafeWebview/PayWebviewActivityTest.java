@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ public class PayWebviewActivityTest {
     public void loadsThePayPageAndItsBridgeWorks() {
         ssamcafePayWebviewActivity p = open(ssamcafePayWebviewActivity.class, PAY);
         assertEquals(PAY, loaded(p));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, p.webView.getSettings().getMixedContentMode());
 
         p.bridge.fn_appGoOpenPage(PAY + "&step=2");
         idle();
@@ -83,6 +85,10 @@ public class PayWebviewActivityTest {
         // the bank app answers under request 2
         p.onActivityResult(2, -1, new Intent().putExtra("hd_pi", ""));
         assertEquals("https://tspay.smilepay.co.kr/stopUrl.jsp", loaded(p));
+        // backing out of the bank app brings no answer: the payment stops the same way
+        p.webView.loadUrl(PAY);
+        p.onActivityResult(2, 0, null);
+        assertEquals("https://tspay.smilepay.co.kr/stopUrl.jsp", loaded(p));
 
         // card security apps: missing app -> store search; tel -> dialer; own pages stay
         assertTrue(client.shouldOverrideUrlLoading(p.webView, "intent://v#Intent;scheme=mvaccine;package=com.TouchEn.mVaccine.webs;end"));
@@ -90,5 +96,17 @@ public class PayWebviewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(p.webView, "tel:15881234"));
         assertEquals("tel:15881234", shadowOf(p).getNextStartedActivity().getDataString());
         assertFalse(client.shouldOverrideUrlLoading(p.webView, PAY + "&step=3"));
+
+        // an installed app named by an intent link opens as from a browser
+        assertTrue(client.shouldOverrideUrlLoading(p.webView, "intent://pay#Intent;scheme=ssamcafe;package=com.bridelio.ssamcafe;end"));
+        Intent app = shadowOf(p).getNextStartedActivity();
+        assertEquals("ssamcafe://pay", app.getDataString());
+        assertTrue(app.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
+    public void loadErrorsShowTheErrorView() {
+        ssamcafePayWebviewActivity p = open(ssamcafePayWebviewActivity.class, PAY);
+        BaseWebviewActivityTest.assertLoadErrorsShow(p.webView, p.errorView);
     }
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 
 import app.background.WebPageUrls;
 import app.popup.click.MessageDialog;
@@ -72,5 +73,15 @@ public class TutorialActivityTest {
         assertEquals(View.VISIBLE, t.progressBar.getVisibility());
         chrome.onProgressChanged(t.webView, 100);
         assertEquals(View.GONE, t.progressBar.getVisibility());
+    }
+
+    @Test
+    public void followsItsLinksShowsLoadErrorsAndRefusesBadCertificates() {
+        TutorialActivity t = open(TutorialActivity.class, null);
+        WebViewClient client = shadowOf(t.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(t.webView, WebPageUrls.getGuide()));
+        assertFalse(client.shouldOverrideUrlLoading(t.webView, BaseWebviewActivityTest.request(WebPageUrls.getGuide(), true)));
+        BaseWebviewActivityTest.assertLoadErrorsShow(t.webView, t.errorView);
+        BaseWebviewActivityTest.assertRefusesBadCertificate(t.webView);
     }
 }
