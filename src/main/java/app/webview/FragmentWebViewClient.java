@@ -44,7 +44,7 @@ public final class FragmentWebViewClient extends WebViewClient
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         WebPageFragment fragment = this.fragment;
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (errorCode < 400) return;
+        if (errorCode >= 0) return; // WebView 오류 코드(ERROR_*)는 음수
         try {
             fragment.webView.loadUrl("about:blank");
             fragment.progressBar.setVisibility(View.GONE);
@@ -65,9 +65,8 @@ public final class FragmentWebViewClient extends WebViewClient
         try {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), 2131820546);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
-            builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.\n계속하시겠습니까?</font>")).setCancelable(false)
-                    .setPositiveButton("계속", new SslProceedDialogListener(handler))
-                    .setNegativeButton("취소", new SslCancelDialogListener(handler));
+            builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>")).setCancelable(false)
+                    .setNegativeButton("확인", new SslCancelDialogListener(handler));
 
             AlertDialog dialog = builder.create();
             dialog.show();
@@ -79,7 +78,7 @@ public final class FragmentWebViewClient extends WebViewClient
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return true;
+        return false; // 페이지 안의 링크는 웹뷰가 직접 연다
     }
 
     @TargetApi(Build.VERSION_CODES.N)
@@ -89,14 +88,14 @@ public final class FragmentWebViewClient extends WebViewClient
             request.getUrl().toString();
         } catch (Exception e) {
         }
-        return true;
+        return false;
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         WebPageFragment fragment = this.fragment;
         super.onReceivedError(view, request, error);
-        if (error.getErrorCode() < 400) return;
+        if (!request.isForMainFrame() || error.getErrorCode() >= 0) return;
         try {
             fragment.webView.loadUrl("about:blank");
             fragment.progressBar.setVisibility(View.GONE);

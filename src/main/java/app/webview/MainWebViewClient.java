@@ -38,7 +38,7 @@ public final class MainWebViewClient extends WebViewClient {
 		WebViewFragment host = owner;
 		super.onReceivedError(view, errorCode, description, failingUrl);
 
-		if (errorCode >= 400) {
+		if (errorCode < 0) { // WebView 오류 코드(ERROR_*)는 음수
 			try {
 				host.webView.loadUrl("about:blank");
 				host.progressBar.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public final class MainWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		return true;
+		return false; // 페이지 안의 링크는 웹뷰가 직접 연다
 	}
 
 	@TargetApi(24)
@@ -72,7 +72,7 @@ public final class MainWebViewClient extends WebViewClient {
 			request.getUrl().toString();
 		} catch (Exception e) {
 		}
-		return true;
+		return false;
 	}
 
     @Override
@@ -82,7 +82,7 @@ public final class MainWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
 
         int ErrorCode = error.getErrorCode();
-        if (ErrorCode >= 400) {
+        if (request.isForMainFrame() && ErrorCode < 0) {
             try {
                 host.webView.loadUrl("about:blank");
                 host.progressBar.setVisibility(View.GONE);

@@ -11,7 +11,11 @@ import static com.bridelio.ssamcafe.MainActivityTest.reset;
 import static com.bridelio.ssamcafe.MainActivityTest.stop;
 import static com.bridelio.ssamcafe.MainActivityTest.toast;
 import static com.bridelio.ssamcafe.MainActivityTest.waitFor;
+import static com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivityTest.assertLoadErrorsShow;
+import static com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivityTest.assertRefusesBadCertificate;
+import static com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivityTest.request;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +23,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.background.WebPageUrls;
 import com.bridelio.ssamcafe.Login.LoginActivity;
@@ -56,6 +61,32 @@ public class TabWebViewsTest {
         a.tabLayout.getTabAt(position).select();
         idle();
         return a;
+    }
+
+    /** The page's own links open in the tab, and a page that fails to load shows the error view. */
+    static void assertFollowsLinksAndShowsLoadErrors(WebView w, android.view.View errorView) {
+        WebViewClient client = shadowOf(w).getWebViewClient();
+        String link = "http://127.0.0.1:18080/web/eventDetail.do" + q();
+        assertFalse(client.shouldOverrideUrlLoading(w, link));
+        assertFalse(client.shouldOverrideUrlLoading(w, request(link, true)));
+        assertLoadErrorsShow(w, errorView);
+    }
+
+    @Test
+    public void tabPagesFollowLinksShowLoadErrorsAndRefuseBadCertificates() {
+        MainActivity a = tab(1);
+        WebViewFragment2 search = (WebViewFragment2) a.pagerAdapter.getFragment(1);
+        assertFollowsLinksAndShowsLoadErrors(search.webView, search.errorView);
+        assertRefusesBadCertificate(search.webView);
+        a.tabLayout.getTabAt(2).select();
+        idle();
+        WebViewFragment booking = (WebViewFragment) a.pagerAdapter.getFragment(2);
+        assertFollowsLinksAndShowsLoadErrors(booking.webView, booking.errorView);
+        a.tabLayout.getTabAt(3).select();
+        idle();
+        WebPageFragment events = (WebPageFragment) a.pagerAdapter.getFragment(3);
+        assertFollowsLinksAndShowsLoadErrors(events.webView, events.emptyView);
+        assertRefusesBadCertificate(events.webView);
     }
 
     @Test
