@@ -6,11 +6,11 @@ import com.google.android.gms.tasks.Task;
 /** First step in sending cached reports. */
 public final class CachedReportsContinuation implements SuccessContinuation {
   public final CrashController controller;
-  public final Task sendTask;
+  public final Task settingsTask;
 
-  public CachedReportsContinuation(CrashController crashController, Task task) {
+  public CachedReportsContinuation(CrashController crashController, Task settingsTask) {
     this.controller = crashController;
-    this.sendTask = task;
+    this.settingsTask = settingsTask;
   }
 
   /**

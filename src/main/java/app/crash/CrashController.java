@@ -18,13 +18,13 @@ import app.settings.SettingsProvider;
 /** Owns the crash-report sessions, the background worker and the sending of reports. */
 public class CrashController {
     // Selects the ".ae<millis>" exception markers.
-    public static final FilenameFilter reportFileFilter = new EventFileFilter(0);
+    public static final FilenameFilter exceptionMarkerFilter = new EventFileFilter(0);
 
     public final FileStore fileStore;
     public final BackgroundWorker backgroundWorker;
     public final CrashMarker crashMarker;
     public final ReportCoordinator reportCoordinator;
-    public final Random idManager;
+    public final Random sessionIdRandom;
     public final DataCollectionArbiter dataCollectionArbiter;
     public final LogFileManager logFileManager;
     public final TaskCompletionSource<Void> unsentReportsHandled = new TaskCompletionSource<>();
@@ -36,7 +36,7 @@ public class CrashController {
         this.backgroundWorker = new BackgroundWorker(Executors.newSingleThreadExecutor());
         this.crashMarker = new CrashMarker(new File(rootDir, "crash_marker"));
         this.reportCoordinator = new ReportCoordinator(this.fileStore, sender);
-        this.idManager = new SecureRandom();
+        this.sessionIdRandom = new SecureRandom();
         this.dataCollectionArbiter = new DataCollectionArbiter(dataCollectionEnabled);
         this.logFileManager = new LogFileManager(this);
     }
@@ -47,7 +47,7 @@ public class CrashController {
      */
     public Task start(Task settingsTask) {
         Executor executor = this.backgroundWorker.getExecutor();
-        String sessionId = new SessionIdentifier(this.idManager).toString();
+        String sessionId = new SessionIdentifier(this.sessionIdRandom).toString();
         Task opened = this.backgroundWorker.submit(new SessionIdWriter(this, sessionId));
         Task sendDecision = Tasks.forResult(Boolean.FALSE);
         if (this.dataCollectionArbiter.isAutomaticDataCollectionEnabled()) {
@@ -107,7 +107,7 @@ public class CrashController {
 
     /** Hands each pending ".ae" marker to the sender as an app-exception event, then deletes it. */
     public static Task flushPendingEvents(CrashController crashController) {
-        for (File marker : crashController.fileStore.getCommonFiles(reportFileFilter)) {
+        for (File marker : crashController.fileStore.getCommonFiles(exceptionMarkerFilter)) {
             try {
                 crashController.reportCoordinator.sender.sendAppExceptionEvent(Long.parseLong(marker.getName().substring(3)));
             } catch (NumberFormatException e) {

@@ -48,7 +48,7 @@ public final class FatalEventWriter implements Callable<Task> {
     // Closes the crashed session, then opens a new one, so later events go under a fresh session
     // id.
     crashController.closeSessions(false, provider);
-    SessionIdentifier sessionIdentifier = new SessionIdentifier(crashController.idManager);
+    SessionIdentifier sessionIdentifier = new SessionIdentifier(crashController.sessionIdRandom);
     String stringVal = sessionIdentifier.toString();
     CrashController.openSession(crashController, stringVal);
     // Reports are sent only when automatic data collection is enabled.

@@ -25,11 +25,11 @@ public final class SendCachedReportsTask implements Callable<Task> {
         boolean booleanValue = bool.booleanValue();
         CachedReportsContinuation cachedReportsContinuation = this.owner;
         CrashController crashController = cachedReportsContinuation.controller;
-        // Declining deletes every report file matched by reportFileFilter and all stored reports,
+        // Declining deletes every exception marker (exceptionMarkerFilter) and all stored reports,
         // then still completes unsentReportsHandled.
         if (!booleanValue) {
             CrashLogger.getLogger().v("Deleting cached crash reports...");
-            for (File file : crashController.fileStore.getCommonFiles(CrashController.reportFileFilter)) {
+            for (File file : crashController.fileStore.getCommonFiles(CrashController.exceptionMarkerFilter)) {
                 file.delete();
             }
             ReportCoordinator reportCoordinator = crashController.reportCoordinator;
@@ -38,11 +38,11 @@ public final class SendCachedReportsTask implements Callable<Task> {
             return Tasks.forResult(null);
         }
         CrashLogger.getLogger().d("Sending cached crash reports...");
-        // Permission is granted first; the continuation runs only after sendTask succeeds, on the
+        // Permission is granted first; the continuation runs only after settingsTask succeeds, on the
         // background executor.
         crashController.dataCollectionArbiter.grantDataCollectionPermission(booleanValue);
         Executor executor = crashController.backgroundWorker.getExecutor();
         SendCachedReportsContinuation continuation = new SendCachedReportsContinuation(this, executor);
-        return cachedReportsContinuation.sendTask.onSuccessTask(executor, continuation);
+        return cachedReportsContinuation.settingsTask.onSuccessTask(executor, continuation);
     }
 }

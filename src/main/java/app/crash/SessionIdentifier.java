@@ -7,8 +7,8 @@ import java.util.Random;
 public final class SessionIdentifier {
     public final String id;
 
-    public SessionIdentifier(Random idManager) {
-        this.id = String.format(Locale.US, "%016x%016x", idManager.nextLong(), idManager.nextLong());
+    public SessionIdentifier(Random random) {
+        this.id = String.format(Locale.US, "%016x%016x", random.nextLong(), random.nextLong());
     }
 
     @Override

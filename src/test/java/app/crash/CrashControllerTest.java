@@ -71,7 +71,7 @@ public class CrashControllerTest {
         assertEquals(1, events.length);
         assertTrue(events[0].getName().endsWith("_"));
         assertTrue(read(events[0]).contains("type=crash") && read(events[0]).contains("boom"));
-        assertEquals(1, controller.fileStore.getCommonFiles(CrashController.reportFileFilter).size());
+        assertEquals(1, controller.fileStore.getCommonFiles(CrashController.exceptionMarkerFilter).size());
         assertTrue(controller.crashMarker.file.exists());
         assertNotEquals(crashedSession, controller.getCurrentSessionId());
         assertEquals("boom", passedOn.get(0).getMessage());
