@@ -17,8 +17,8 @@ public final class CachedReportsContinuation implements SuccessContinuation {
    * Takes the send decision from the previous step and runs the actual work on the background
    * worker, returning that task.
    */
-  public Task then(Boolean bool) {
-    SendCachedReportsTask sendCachedReportsTask = new SendCachedReportsTask(this, bool);
+  public Task then(Boolean sendEnabled) {
+    SendCachedReportsTask sendCachedReportsTask = new SendCachedReportsTask(this, sendEnabled);
     Task submittedTask = this.controller.backgroundWorker.submitTask(sendCachedReportsTask);
     return submittedTask;
   }

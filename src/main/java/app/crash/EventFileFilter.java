@@ -10,23 +10,23 @@ import app.serialization.ReportEncoding;
 public final class EventFileFilter implements FilenameFilter {
   public final int type;
 
-  public EventFileFilter(int i) {
-    this.type = i;
+  public EventFileFilter(int type) {
+    this.type = type;
   }
 
   @Override // java.io.FilenameFilter
-  public final boolean accept(File file, String str) {
+  public final boolean accept(File file, String name) {
     // Type 0 accepts names starting ".ae", type 1 any name starting "event", and any other type
     // also rejects names ending "_", e.g. "event3_".
     switch (this.type) {
       case 0:
-        return str.startsWith(".ae");
+        return name.startsWith(".ae");
       case 1:
         Charset charset = ReportEncoding.CHARSET;
-        return str.startsWith("event");
+        return name.startsWith("event");
       default:
         Charset charset2 = ReportEncoding.CHARSET;
-        return str.startsWith("event") && !str.endsWith("_");
+        return name.startsWith("event") && !name.endsWith("_");
     }
   }
 }

@@ -18,13 +18,13 @@ public final class FatalEventWriter implements Callable<Task> {
   public final CrashController controller;
   public final SettingsProvider settingsProvider;
 
-  public FatalEventWriter(CrashController crashController, long j, Throwable th, Thread thread, SettingsProvider settingsProvider, boolean z) {
+  public FatalEventWriter(CrashController crashController, long timestamp, Throwable th, Thread thread, SettingsProvider settingsProvider, boolean sendSessionId) {
     this.controller = crashController;
-    this.timestamp = j;
+    this.timestamp = timestamp;
     this.exception = th;
     this.thread = thread;
     this.settingsProvider = settingsProvider;
-    this.sendSessionId = z;
+    this.sendSessionId = sendSessionId;
   }
 
   @Override // java.util.concurrent.Callable

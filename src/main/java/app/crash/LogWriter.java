@@ -9,10 +9,10 @@ public final class LogWriter implements Callable<Void> {
 
     public final CrashController controller;
 
-    public LogWriter(CrashController crashController, long j, String str) {
+    public LogWriter(CrashController crashController, long timestamp, String message) {
         this.controller = crashController;
-        this.timestamp = j;
-        this.message = str;
+        this.timestamp = timestamp;
+        this.message = message;
     }
 
     @Override // java.util.concurrent.Callable

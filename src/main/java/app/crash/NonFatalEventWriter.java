@@ -9,9 +9,9 @@ public final class NonFatalEventWriter implements Runnable {
   public final Thread thread;
   public final CrashController controller;
 
-  public NonFatalEventWriter(CrashController crashController, long j, Throwable th, Thread thread) {
+  public NonFatalEventWriter(CrashController crashController, long timestamp, Throwable th, Thread thread) {
     this.controller = crashController;
-    this.timestamp = j;
+    this.timestamp = timestamp;
     this.exception = th;
     this.thread = thread;
   }

@@ -13,9 +13,9 @@ public final class SendCachedReportsTask implements Callable<Task> {
     public final Boolean sendEnabled;
     public final CachedReportsContinuation owner;
 
-    public SendCachedReportsTask(CachedReportsContinuation cachedReportsContinuation, Boolean bool) {
+    public SendCachedReportsTask(CachedReportsContinuation cachedReportsContinuation, Boolean sendEnabled) {
         this.owner = cachedReportsContinuation;
-        this.sendEnabled = bool;
+        this.sendEnabled = sendEnabled;
     }
 
     @Override // java.util.concurrent.Callable

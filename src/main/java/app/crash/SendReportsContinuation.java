@@ -14,10 +14,10 @@ public final class SendReportsContinuation implements SuccessContinuation {
   public final Executor executor;
   public final String sessionId;
 
-  public SendReportsContinuation(FatalEventWriter fatalEventWriter, Executor executor, String str) {
+  public SendReportsContinuation(FatalEventWriter fatalEventWriter, Executor executor, String sessionId) {
     this.writer = fatalEventWriter;
     this.executor = executor;
-    this.sessionId = str;
+    this.sessionId = sessionId;
   }
 
   @Override // com.google.android.gms.tasks.SuccessContinuation

@@ -7,9 +7,9 @@ public final class SessionIdWriter implements Callable<Void> {
     public final String sessionId;
     public final CrashController controller;
 
-    public SessionIdWriter(CrashController crashController, String str) {
+    public SessionIdWriter(CrashController crashController, String sessionId) {
         this.controller = crashController;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override // java.util.concurrent.Callable
