@@ -19,8 +19,7 @@ public final class CachedReportsContinuation implements SuccessContinuation {
    */
   public Task then(Boolean sendEnabled) {
     SendCachedReportsTask sendCachedReportsTask = new SendCachedReportsTask(this, sendEnabled);
-    Task submittedTask = this.controller.backgroundWorker.submitTask(sendCachedReportsTask);
-    return submittedTask;
+    return this.controller.backgroundWorker.submitTask(sendCachedReportsTask);
   }
 
   @Override // com.google.android.gms.tasks.SuccessContinuation

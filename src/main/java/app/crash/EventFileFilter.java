@@ -2,9 +2,6 @@ package app.crash;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.nio.charset.Charset;
-
-import app.serialization.ReportEncoding;
 
 /** Simple file filter for {@link CrashController}. */
 public final class EventFileFilter implements FilenameFilter {
@@ -22,10 +19,8 @@ public final class EventFileFilter implements FilenameFilter {
       case 0:
         return name.startsWith(".ae");
       case 1:
-        Charset charset = ReportEncoding.CHARSET;
         return name.startsWith("event");
       default:
-        Charset charset2 = ReportEncoding.CHARSET;
         return name.startsWith("event") && !name.endsWith("_");
     }
   }

@@ -29,9 +29,8 @@ public final class FatalEventWriter implements Callable<Task> {
 
   @Override // java.util.concurrent.Callable
   public Task call() {
-    long j = this.timestamp;
     // Events get seconds while the exception marker keeps milliseconds, e.g. 5,123 ms becomes 5 s.
-    long j2 = j / 1000;
+    long seconds = this.timestamp / 1000;
     CrashController crashController = this.controller;
     String currentSessionId = crashController.getCurrentSessionId();
     // With no open session nothing is written and the task completes with null.
@@ -41,16 +40,14 @@ public final class FatalEventWriter implements Callable<Task> {
     }
     // The crash marker is created before the event is persisted.
     crashController.crashMarker.create();
-    Throwable ex = this.exception;
-    crashController.reportCoordinator.persistFatalEvent(ex, this.thread, currentSessionId, j2);
-    crashController.writeExceptionMarker(j);
+    crashController.reportCoordinator.persistFatalEvent(this.exception, this.thread, currentSessionId, seconds);
+    crashController.writeExceptionMarker(this.timestamp);
     SettingsProvider provider = this.settingsProvider;
     // Closes the crashed session, then opens a new one, so later events go under a fresh session
     // id.
     crashController.closeSessions(false, provider);
-    SessionIdentifier sessionIdentifier = new SessionIdentifier(crashController.sessionIdRandom);
-    String stringVal = sessionIdentifier.toString();
-    CrashController.openSession(crashController, stringVal);
+    String newSessionId = new SessionIdentifier(crashController.sessionIdRandom).toString();
+    CrashController.openSession(crashController, newSessionId);
     // Reports are sent only when automatic data collection is enabled.
     if (!crashController.dataCollectionArbiter.isAutomaticDataCollectionEnabled()) {
       return Tasks.forResult(null);

@@ -24,14 +24,13 @@ public final class NonFatalEventWriter implements Runnable {
     if (sessionState == null || !sessionState.handlingException.get()) {
 
       // Milliseconds to seconds, e.g. 5,123 becomes 5.
-      long j = this.timestamp / 1000;
+      long seconds = this.timestamp / 1000;
       String sessionId = crashController.getCurrentSessionId();
       if (sessionId == null) {
         CrashLogger.getLogger().w("Tried to write a non-fatal exception while no session was open.");
         return;
       }
-      CrashController crashController2 = this.controller;
-      crashController2.reportCoordinator.persistNonFatalEvent(this.exception, this.thread, sessionId, j);
+      crashController.reportCoordinator.persistNonFatalEvent(this.exception, this.thread, sessionId, seconds);
     }
   }
 }

@@ -20,27 +20,25 @@ public final class SendCachedReportsTask implements Callable<Task> {
 
     @Override // java.util.concurrent.Callable
     public Task call() {
-        Boolean bool = this.sendEnabled;
         // A null sendEnabled throws NullPointerException on unboxing.
-        boolean booleanValue = bool.booleanValue();
+        boolean sendEnabled = this.sendEnabled;
         CachedReportsContinuation cachedReportsContinuation = this.owner;
         CrashController crashController = cachedReportsContinuation.controller;
         // Declining deletes every exception marker (exceptionMarkerFilter) and all stored reports,
         // then still completes unsentReportsHandled.
-        if (!booleanValue) {
+        if (!sendEnabled) {
             CrashLogger.getLogger().v("Deleting cached crash reports...");
             for (File file : crashController.fileStore.getCommonFiles(CrashController.exceptionMarkerFilter)) {
                 file.delete();
             }
-            ReportCoordinator reportCoordinator = crashController.reportCoordinator;
-            reportCoordinator.removeAllReports();
+            crashController.reportCoordinator.removeAllReports();
             crashController.unsentReportsHandled.trySetResult(null);
             return Tasks.forResult(null);
         }
         CrashLogger.getLogger().d("Sending cached crash reports...");
         // Permission is granted first; the continuation runs only after settingsTask succeeds, on the
         // background executor.
-        crashController.dataCollectionArbiter.grantDataCollectionPermission(booleanValue);
+        crashController.dataCollectionArbiter.grantDataCollectionPermission(sendEnabled);
         Executor executor = crashController.backgroundWorker.getExecutor();
         SendCachedReportsContinuation continuation = new SendCachedReportsContinuation(this, executor);
         return cachedReportsContinuation.settingsTask.onSuccessTask(executor, continuation);
