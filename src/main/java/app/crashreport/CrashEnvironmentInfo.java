@@ -33,13 +33,13 @@ public class CrashEnvironmentInfo {
         if (cachedDevelopmentPlatformInfo == null) {
             this.cachedDevelopmentPlatformInfo = new DevelopmentPlatformInfo(this);
         }
-        return (String) cachedDevelopmentPlatformInfo.platform;
+        return cachedDevelopmentPlatformInfo.platform;
     }
 
     public String getDevelopmentPlatformVersion() {
         if (cachedDevelopmentPlatformInfo == null) {
             this.cachedDevelopmentPlatformInfo = new DevelopmentPlatformInfo(this);
         }
-        return (String) cachedDevelopmentPlatformInfo.platformVersion;
+        return cachedDevelopmentPlatformInfo.platformVersion;
     }
 }

@@ -7,7 +7,7 @@ public class CrashLogger {
     /**
      * Uses the same string as TAG.
      */
-    public static final CrashLogger defaultLogger = new CrashLogger("FirebaseCrashlytics");
+    public static final CrashLogger defaultLogger = new CrashLogger(CrashLogger.TAG);
 
     public static final String TAG = "FirebaseCrashlytics";
 
