@@ -10,11 +10,11 @@ import com.google.android.gms.measurement.internal.zzhg;
 import com.google.android.gms.measurement.internal.zzil;
 
 /**
- * Adds typed getters and a user-property map to o3_2. Both subclasses map the getters onto the
+ * Adds typed getters and a user-property map to zzil. Both subclasses map the getters onto the
  * same zzg codes, which lets one wrap the other.
  */
 public abstract class AbstractMeasurementService implements zzil {
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzp(String name);
 
     public abstract Boolean getBoolean();
@@ -29,58 +29,58 @@ public abstract class AbstractMeasurementService implements zzil {
 
     public abstract Map getUserProperties(boolean flag);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzt(String origin, String name, Bundle bundle, long timestamp);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzu(zzhg callback);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzv(Bundle bundle);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzw(zzhf listener);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzr(String name);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract String zzh();
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract String zzk();
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract String zzj();
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract long zzb();
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract List zzm(String origin, String name);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract String zzi();
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract int zza(String name);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract Map zzo(String origin, String name, boolean flag);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzq(String origin, String name, Bundle bundle);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzs(String origin, String name, Bundle bundle);
 
     /**
      * Codes 0 to 3 select string, long, double and integer. DirectMeasurementProxy returns the
      * boolean for any other code.
      */
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract Object zzg(int type);
 
-    @Override // q2.o3_2
+    @Override // zzil
     public abstract void zzx(zzhg callback);
 }

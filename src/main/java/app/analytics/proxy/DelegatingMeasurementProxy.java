@@ -12,7 +12,7 @@ import com.google.android.gms.measurement.internal.zzhg;
 import com.google.android.gms.measurement.internal.zzil;
 
 /**
- * Forwards every call to another o3_2, so any implementation can be wrapped,
+ * Forwards every call to another zzil, so any implementation can be wrapped,
  * DirectMeasurementProxy included.
  */
 public final class DelegatingMeasurementProxy extends AbstractMeasurementService {
@@ -26,12 +26,12 @@ public final class DelegatingMeasurementProxy extends AbstractMeasurementService
         this.delegate = delegate;
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final int zza(String name) {
         return this.delegate.zza(name);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final long zzb() {
         return this.delegate.zzb();
     }
@@ -60,27 +60,27 @@ public final class DelegatingMeasurementProxy extends AbstractMeasurementService
         return (Long) this.delegate.zzg(1);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final Object zzg(int type) {
         return this.delegate.zzg(type);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzh() {
         return this.delegate.zzh();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzi() {
         return this.delegate.zzi();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzj() {
         return this.delegate.zzj();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzk() {
         return this.delegate.zzk();
     }
@@ -90,7 +90,7 @@ public final class DelegatingMeasurementProxy extends AbstractMeasurementService
         return (String) this.delegate.zzg(0);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final List zzm(String origin, String name) {
         return this.delegate.zzm(origin, name);
     }
@@ -100,52 +100,52 @@ public final class DelegatingMeasurementProxy extends AbstractMeasurementService
         return this.delegate.zzo(null, null, flag);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final Map zzo(String origin, String name, boolean flag) {
         return this.delegate.zzo(origin, name, flag);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzp(String name) {
         this.delegate.zzp(name);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzq(String origin, String name, Bundle bundle) {
         this.delegate.zzq(origin, name, bundle);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzr(String name) {
         this.delegate.zzr(name);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzs(String origin, String name, Bundle bundle) {
         this.delegate.zzs(origin, name, bundle);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzt(String origin, String name, Bundle bundle, long timestamp) {
         this.delegate.zzt(origin, name, bundle, timestamp);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzu(zzhg callback) {
         this.delegate.zzu(callback);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzv(Bundle bundle) {
         this.delegate.zzv(bundle);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzw(zzhf listener) {
         this.delegate.zzw(listener);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzx(zzhg callback) {
         this.delegate.zzx(callback);
     }

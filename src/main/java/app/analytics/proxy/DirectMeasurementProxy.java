@@ -16,15 +16,15 @@ import com.google.android.gms.measurement.internal.zzik;
 import com.google.android.gms.measurement.internal.zzlk;
 
 /**
- * Answers every call from a g2_2 and the n3_2 taken from it, not through another o3_2. The typed
- * getters and zzg must read the same n3_2 methods, or the two paths would give different values.
+ * Answers every call from a zzgd and the zzik taken from it, not through another zzil. The typed
+ * getters and zzg must read the same zzik methods, or the two paths would give different values.
  */
 public final class DirectMeasurementProxy extends AbstractMeasurementService {
     public final zzgd measurement;
     public final zzik service;
 
     /**
-     * The n3_2 is read from serviceContext.zzq() once here and kept for the life of this object.
+     * The zzik is read from serviceContext.zzq() once here and kept for the life of this object.
      */
     public DirectMeasurementProxy(zzgd serviceContext) {
         Preconditions.checkNotNull(serviceContext);
@@ -32,13 +32,13 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
         this.service = serviceContext.zzq();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final int zza(String name) {
         this.service.zzh(name);
         return 25;
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final long zzb() {
         return this.measurement.zzv().zzq();
     }
@@ -63,7 +63,7 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
         return this.service.zzm();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final Object zzg(int type) {
         if (type == 0) {
             return this.service.zzr();
@@ -82,17 +82,17 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
         return this.service.zzl();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzh() {
         return this.service.zzo();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzi() {
         return this.service.zzp();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzj() {
         return this.service.zzq();
     }
@@ -100,7 +100,7 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
     /**
      * Returns the same value as zzh, because both read zzo.
      */
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final String zzk() {
         return this.service.zzo();
     }
@@ -110,7 +110,7 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
         return this.service.zzr();
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final List zzm(String origin, String name) {
         return this.service.zzs(origin, name);
     }
@@ -129,12 +129,12 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
         return map;
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final Map zzo(String origin, String name, boolean flag) {
         return this.service.zzu(origin, name, flag);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzp(String name) {
         // Records the name with the current elapsedRealtime reading from zzax() through zzd().zzd.
         // zzr does the same through zze.
@@ -142,46 +142,46 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
         timedEventHelper.zzd().zzd(name, timedEventHelper.zzax().elapsedRealtime());
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzq(String origin, String name, Bundle bundle) {
         // Calls zzq() again on each call instead of using the service field cached by the
         // constructor.
         this.measurement.zzq().zzA(origin, name, bundle);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzr(String name) {
         zzgd timedEventHelper = this.measurement;
         timedEventHelper.zzd().zze(name, timedEventHelper.zzax().elapsedRealtime());
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzs(String origin, String name, Bundle bundle) {
         this.service.zzD(origin, name, bundle);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzt(String origin, String name, Bundle bundle, long timestamp) {
         // The two flags are always true and false; callers choose only the timestamp.
         this.service.zzE(origin, name, bundle, true, false, timestamp);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzu(zzhg callback) {
         this.service.zzJ(callback);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzv(Bundle bundle) {
         this.service.zzP(bundle);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzw(zzhf listener) {
         this.service.zzT(listener);
     }
 
-    @Override // app.analytics.proxy.AbstractMeasurementService, q2.o3_2
+    @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzx(zzhg callback) {
         this.service.zzZ(callback);
     }

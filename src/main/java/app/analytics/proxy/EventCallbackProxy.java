@@ -3,7 +3,7 @@ package app.analytics.proxy;
 import com.google.android.gms.measurement.internal.zzhg;
 
 /**
- * Adds no members to I2_2, so any instance fits wherever zzu or zzx take an I2_2 callback.
+ * Adds no members to zzhg, so any instance fits wherever zzu or zzx take a zzhg callback.
  */
 public interface EventCallbackProxy extends zzhg {
 }

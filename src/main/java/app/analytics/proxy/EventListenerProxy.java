@@ -3,7 +3,7 @@ package app.analytics.proxy;
 import com.google.android.gms.measurement.internal.zzhf;
 
 /**
- * Adds no members to H2_2, so any instance can be passed wherever an H2_2 listener is taken.
+ * Adds no members to zzhf, so any instance can be passed wherever a zzhf listener is taken.
  */
 public interface EventListenerProxy extends zzhf {
 }
