@@ -138,8 +138,7 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
     public final void zzp(String name) {
         // Records the name with the current elapsedRealtime reading from zzax() through zzd().zzd.
         // zzr does the same through zze.
-        zzgd timedEventHelper = this.measurement;
-        timedEventHelper.zzd().zzd(name, timedEventHelper.zzax().elapsedRealtime());
+        this.measurement.zzd().zzd(name, this.measurement.zzax().elapsedRealtime());
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, zzil
@@ -151,8 +150,7 @@ public final class DirectMeasurementProxy extends AbstractMeasurementService {
 
     @Override // app.analytics.proxy.AbstractMeasurementService, zzil
     public final void zzr(String name) {
-        zzgd timedEventHelper = this.measurement;
-        timedEventHelper.zzd().zze(name, timedEventHelper.zzax().elapsedRealtime());
+        this.measurement.zzd().zze(name, this.measurement.zzax().elapsedRealtime());
     }
 
     @Override // app.analytics.proxy.AbstractMeasurementService, zzil
