@@ -8,5 +8,5 @@ import java.util.List;
  */
 public final class SupplierRegistry {
 
-  public static final List registered = Arrays.asList(ValueSupplierJ.INSTANCE, ValueSupplierL.INSTANCE);
+  public static final List registered = Arrays.asList(UploadWindowIntervalSupplier.INSTANCE, ConfigUrlAuthoritySupplier.INSTANCE);
 }

@@ -110,7 +110,7 @@ public class MeasurementTasksTest {
     public void configFlagSuppliersReadTheFlagDefaults() {
         // The flags are readable once a measurement engine has started in the process.
         zzgd.zzp(RuntimeEnvironment.getApplication(), null, null);
-        assertEquals(3600000L, ValueSupplierJ.INSTANCE.get());
-        assertEquals("app-measurement.com", ValueSupplierL.INSTANCE.get());
+        assertEquals(3600000L, UploadWindowIntervalSupplier.INSTANCE.get());
+        assertEquals("app-measurement.com", ConfigUrlAuthoritySupplier.INSTANCE.get());
     }
 }
