@@ -21,21 +21,21 @@ public final class AdUnitExposureTracker extends ServiceHostBase {
     super(serviceContext);
   }
 
-  public final void addUnitExposure(String adUnitId, long exposureMs, LogEvent event) {
-    if (event == null || exposureMs < 1000) {
+  public final void addUnitExposure(String adUnitId, long exposureMs, ScreenInfo screen) {
+    if (screen == null || exposureMs < 1000) {
       return;
     }
-    HashMap params = screenParams(event);
+    HashMap params = screenParams(screen);
     params.put("ad_unit_id", adUnitId);
     params.put("exposure_time_ms", exposureMs);
     loggedEvents.add(new EventParams("ad_unit_exposure", params));
   }
 
-  public final void addTotalExposure(long exposureMs, LogEvent event) {
-    if (event == null || exposureMs < 1000) {
+  public final void addTotalExposure(long exposureMs, ScreenInfo screen) {
+    if (screen == null || exposureMs < 1000) {
       return;
     }
-    HashMap params = screenParams(event);
+    HashMap params = screenParams(screen);
     params.put("exposure_time_ms", exposureMs);
     loggedEvents.add(new EventParams("ad_exposure", params));
   }
@@ -43,15 +43,15 @@ public final class AdUnitExposureTracker extends ServiceHostBase {
   /**
    * Logs every open exposure up to now, then restarts their clocks (and firstExposureTime) at now.
    */
-  public final void clearTimestamp(long now) {
-    LogEvent event = serviceContext.getEvents().createEvent(false);
+  public final void logOpenExposures(long now) {
+    ScreenInfo screen = serviceContext.getScreenTracker().getActiveScreen(false);
     Iterator it = exposureStartTimes.keySet().iterator();
     while (it.hasNext()) {
       String adUnitId = (String) it.next();
-      addUnitExposure(adUnitId, now - (Long) exposureStartTimes.get(adUnitId), event);
+      addUnitExposure(adUnitId, now - (Long) exposureStartTimes.get(adUnitId), screen);
     }
     if (!exposureStartTimes.isEmpty()) {
-      addTotalExposure(now - firstExposureTime, event);
+      addTotalExposure(now - firstExposureTime, screen);
       firstExposureTime = now;
     }
     for (Object adUnitId : exposureStartTimes.keySet()) {
@@ -59,11 +59,11 @@ public final class AdUnitExposureTracker extends ServiceHostBase {
     }
   }
 
-  private static HashMap screenParams(LogEvent event) {
+  private static HashMap screenParams(ScreenInfo screen) {
     HashMap params = new HashMap();
-    params.put("screen_name", event.screenName);
-    params.put("screen_class", event.screenClass);
-    params.put("screen_id", event.screenId);
+    params.put("screen_name", screen.screenName);
+    params.put("screen_class", screen.screenClass);
+    params.put("screen_id", screen.screenId);
     return params;
   }
 }

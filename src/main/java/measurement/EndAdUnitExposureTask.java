@@ -27,7 +27,7 @@ public final class EndAdUnitExposureTask implements Runnable {
     ServiceContext context = tracker.serviceContext;
     if (count != null) {
       // One event carries both the unit and the total exposure when both end in this call.
-      LogEvent event = context.getEvents().createEvent(false);
+      ScreenInfo event = context.getScreenTracker().getActiveScreen(false);
       // Exposures nest: a count of 2 becomes 1 and is stored, and only reaching 0 records a
       // duration.
       int decinteger = count.intValue() - 1;

@@ -2,9 +2,9 @@ package measurement;
 
 public final class FieldCopyTask implements Runnable {
 
-  public final MeasurementHelper helper;
+  public final ScreenTracker helper;
 
-  public FieldCopyTask(MeasurementHelper helper) {
+  public FieldCopyTask(ScreenTracker helper) {
     this.helper = helper;
   }
 

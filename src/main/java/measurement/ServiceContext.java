@@ -6,7 +6,7 @@ import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.common.util.DefaultClock;
 
 /**
- * Root of the measurement runtime: one ad-exposure tracker, one screen helper, one logger and one
+ * Root of the measurement runtime: one ad-exposure tracker, one screen tracker, one logger and one
  * scheduler, each handed out through its getter.
  */
 public final class ServiceContext implements ServiceHost {
@@ -15,21 +15,21 @@ public final class ServiceContext implements ServiceHost {
   public final LoggerFacade logger = new LoggerFacade();
   public final Logger loggerDelegate = new Logger();
   public final AppConfig appConfig = new AppConfig();
-  public final AdUnitExposureTracker timestampStore;
-  public final MeasurementHelper events;
+  public final AdUnitExposureTracker adExposureTracker;
+  public final ScreenTracker screenTracker;
 
   public ServiceContext(Context context) {
     this.context = context;
-    this.timestampStore = new AdUnitExposureTracker(this);
-    this.events = new MeasurementHelper(this);
+    this.adExposureTracker = new AdUnitExposureTracker(this);
+    this.screenTracker = new ScreenTracker(this);
   }
 
-  public final AdUnitExposureTracker getTimestampStore() {
-    return timestampStore;
+  public final AdUnitExposureTracker getAdExposureTracker() {
+    return adExposureTracker;
   }
 
-  public final MeasurementHelper getEvents() {
-    return events;
+  public final ScreenTracker getScreenTracker() {
+    return screenTracker;
   }
 
   @Override

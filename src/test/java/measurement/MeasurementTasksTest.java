@@ -29,19 +29,19 @@ public class MeasurementTasksTest {
 
     private ServiceContext newContext(String adUnitId, int count, long start) {
         ServiceContext context = new ServiceContext(RuntimeEnvironment.getApplication());
-        AdUnitExposureTracker tracker = context.getTimestampStore();
+        AdUnitExposureTracker tracker = context.getAdExposureTracker();
         tracker.exposureCounts.put(adUnitId, count);
         tracker.exposureStartTimes.put(adUnitId, start);
         tracker.firstExposureTime = start;
-        context.getEvents().currentValue = new LogEvent("home", "MainActivity", 7L);
+        context.getScreenTracker().currentValue = new ScreenInfo("home", "MainActivity", 7L);
         return context;
     }
 
     @Test
     public void endingTheLastExposureOnAResumedScreenLogsUnitAndTotal() {
         ServiceContext context = newContext("ad1", 1, 1000L);
-        AdUnitExposureTracker tracker = context.getTimestampStore();
-        new FieldCopyTask(context.getEvents()).run();
+        AdUnitExposureTracker tracker = context.getAdExposureTracker();
+        new FieldCopyTask(context.getScreenTracker()).run();
 
         new EndAdUnitExposureTask(tracker, "ad1", 4000L).run();
         new EndAdUnitExposureTask(tracker, "unknown", 5000L).run();
@@ -66,8 +66,8 @@ public class MeasurementTasksTest {
     @Test
     public void pauseLogsOpenExposuresAndLaterEndsAreNotLogged() {
         ServiceContext context = newContext("ad1", 2, 1000L);
-        AdUnitExposureTracker tracker = context.getTimestampStore();
-        MeasurementHelper screens = context.getEvents();
+        AdUnitExposureTracker tracker = context.getAdExposureTracker();
+        ScreenTracker screens = context.getScreenTracker();
         new FieldCopyTask(screens).run();
 
         new EndAdUnitExposureTask(tracker, "ad1", 2000L).run();
