@@ -30,8 +30,8 @@ public final class EndAdUnitExposureTask implements Runnable {
       ScreenInfo event = context.getScreenTracker().getActiveScreen(false);
       // Exposures nest: a count of 2 becomes 1 and is stored, and only reaching 0 records a
       // duration.
-      int decinteger = count.intValue() - 1;
-      if (decinteger == 0) {
+      int remaining = count.intValue() - 1;
+      if (remaining == 0) {
         exposureCounts.remove(adUnitId);
         Map exposureStartTimes = tracker.exposureStartTimes;
         Long startTime = (Long) exposureStartTimes.get(adUnitId);
@@ -41,9 +41,9 @@ public final class EndAdUnitExposureTask implements Runnable {
         } else {
           // Duration from the unit's first start to this end, e.g. start 1000 and stop 4000 give
           // 3000.
-          long l = stopTime - startTime.longValue();
+          long exposureMs = stopTime - startTime.longValue();
           exposureStartTimes.remove(adUnitId);
-          tracker.addUnitExposure(adUnitId, l, event);
+          tracker.addUnitExposure(adUnitId, exposureMs, event);
         }
         // Total exposure is recorded only after every ad unit has ended; firstExposureTime of 0
         // means unset, so it is reset to 0 afterwards.
@@ -57,7 +57,7 @@ public final class EndAdUnitExposureTask implements Runnable {
           }
         }
       } else {
-        exposureCounts.put(adUnitId, decinteger);
+        exposureCounts.put(adUnitId, remaining);
       }
     } else {
       // An unknown id only logs a warning; no counts or times change.
