@@ -15,7 +15,7 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import app.network.CoordinateConverter;
 import app.network.PreferenceStore;
 import app.webview.HomeFragment;
-import app.webview.WebViewFragment;
+import app.webview.BookingFragment;
 
 /**
  * Handles the result codes that the background tasks post on this looper. Each server command
@@ -79,8 +79,8 @@ public final class ServerMessageHandler extends Handler
                 if (HomeFragment.getBaseActivity() != null) {
                     HomeFragment.getBaseActivity().setMainTab1FragmentRefresh();
                 }
-                if (WebViewFragment.getBaseActivity() != null) {
-                    WebViewFragment.getBaseActivity().ReLoadWebPage();
+                if (BookingFragment.getBaseActivity() != null) {
+                    BookingFragment.getBaseActivity().ReLoadWebPage();
                 }
             } catch (Exception ignored) {
             }

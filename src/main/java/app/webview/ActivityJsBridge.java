@@ -11,10 +11,10 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import app.click.ClickGuard;
 
 public final class ActivityJsBridge {
-    public final WebPageFragment activity;
+    public final EventFragment activity;
     public final Context context;
 
-    public ActivityJsBridge(WebPageFragment activity, Context context) {
+    public ActivityJsBridge(EventFragment activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -5,14 +5,13 @@ import android.view.View;
 
 public final class BackKeyListener implements View.OnKeyListener
 {
-    public final WebViewFragment2 bridge;
-    public BackKeyListener(WebViewFragment2 bridge) {this.bridge = bridge;}
+    public final StoreSearchFragment fragment;
+    public BackKeyListener(StoreSearchFragment fragment) {this.fragment = fragment;}
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            WebViewFragment2 bridge = this.bridge;
-            if (bridge.webView.canGoBack()) {
-                bridge.webView.goBack();
+            if (fragment.webView.canGoBack()) {
+                fragment.webView.goBack();
                 return true;
             }
         }

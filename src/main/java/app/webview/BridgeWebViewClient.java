@@ -19,10 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 
 public final class BridgeWebViewClient extends WebViewClient
 {
-    public final WebViewFragment2 bridge;
+    public final StoreSearchFragment fragment;
 
-    public BridgeWebViewClient(WebViewFragment2 bridge) {
-        this.bridge = bridge;
+    public BridgeWebViewClient(StoreSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -42,14 +42,13 @@ public final class BridgeWebViewClient extends WebViewClient
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        WebViewFragment2 bridge = this.bridge;
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (errorCode >= 0) return; // WebView 오류 코드(ERROR_*)는 음수
         try {
-            bridge.webView.loadUrl("about:blank");
-            bridge.progressBar.setVisibility(View.GONE);
-            bridge.swipeRefresh.setRefreshing(false);
-            bridge.errorView.setVisibility(View.VISIBLE);
+            fragment.webView.loadUrl("about:blank");
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.swipeRefresh.setRefreshing(false);
+            fragment.errorView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }
@@ -93,14 +92,13 @@ public final class BridgeWebViewClient extends WebViewClient
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        WebViewFragment2 bridge = this.bridge;
         super.onReceivedError(view, request, error);
         if (!request.isForMainFrame() || error.getErrorCode() >= 0) return;
         try {
-            bridge.webView.loadUrl("about:blank");
-            bridge.progressBar.setVisibility(View.GONE);
-            bridge.swipeRefresh.setRefreshing(false);
-            bridge.errorView.setVisibility(View.VISIBLE);
+            fragment.webView.loadUrl("about:blank");
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.swipeRefresh.setRefreshing(false);
+            fragment.errorView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }

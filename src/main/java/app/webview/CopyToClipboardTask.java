@@ -11,7 +11,7 @@ public final class CopyToClipboardTask implements Runnable {
     public CopyToClipboardTask(FragmentJsBridge bridge, String text) { this.bridge = bridge; this.text = text; }
     @Override public void run() {
         try {
-            ClipboardManager cm = (ClipboardManager) ((WebViewFragment2) bridge.fragment).getActivity().getSystemService(((WebViewFragment2) bridge.fragment).getActivity().CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) bridge.fragment.getActivity().getSystemService(bridge.fragment.getActivity().CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText("label", text));
             ssamcafeApplication.getInstance().Toast(bridge.context, "복사되었습니다." ,false, false);
         } catch (Exception e) {}

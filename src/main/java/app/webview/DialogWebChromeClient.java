@@ -13,13 +13,13 @@ import app.popup.click.MessageDialog;
 
 public final class DialogWebChromeClient extends WebChromeClient
 {
-    public final WebViewFragment2 bridge;
+    public final StoreSearchFragment fragment;
 
     public MessageDialog alertDialog;
     public ConfirmDialog confirmDialog;
 
-    public DialogWebChromeClient(WebViewFragment2 bridge) {
-        this.bridge = bridge;
+    public DialogWebChromeClient(StoreSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -53,8 +53,7 @@ public final class DialogWebChromeClient extends WebChromeClient
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        WebViewFragment2 bridge = this.bridge;
-        ProgressBar progress = bridge.progressBar;
+        ProgressBar progress = fragment.progressBar;
         // 프로그래스바 표시 여부를 설정합니다.
         if (progress.getVisibility() == View.GONE) progress.setVisibility(View.VISIBLE);
 
@@ -64,7 +63,7 @@ public final class DialogWebChromeClient extends WebChromeClient
         // 로딩 완료시 프로그래스바 안보이게
         if (newProgress == 100) {
             progress.setVisibility(View.GONE);
-            bridge.swipeRefresh.setRefreshing(false);
+            fragment.swipeRefresh.setRefreshing(false);
         }
         super.onProgressChanged(view, newProgress);
     }

@@ -11,10 +11,10 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import app.click.ClickGuard;
 
 public final class FragmentJsBridge {
-    public final WebViewFragment2 fragment;
+    public final StoreSearchFragment fragment;
     public final Context context;
 
-    public FragmentJsBridge(WebViewFragment2 fragment, Context context) { this.fragment = fragment; this.context = context; }
+    public FragmentJsBridge(StoreSearchFragment fragment, Context context) { this.fragment = fragment; this.context = context; }
     public void closesetResult() { try { ((Activity) context).setResult(5, null); } catch (Exception e) {} }
 
     @JavascriptInterface

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 
 public final class FragmentWebViewClient extends WebViewClient
 {
-    public final WebPageFragment fragment;
+    public final EventFragment fragment;
 
-    public FragmentWebViewClient(WebPageFragment fragment) {
+    public FragmentWebViewClient(EventFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,7 +42,6 @@ public final class FragmentWebViewClient extends WebViewClient
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        WebPageFragment fragment = this.fragment;
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (errorCode >= 0) return; // WebView 오류 코드(ERROR_*)는 음수
         try {
@@ -93,7 +92,6 @@ public final class FragmentWebViewClient extends WebViewClient
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        WebPageFragment fragment = this.fragment;
         super.onReceivedError(view, request, error);
         if (!request.isForMainFrame() || error.getErrorCode() >= 0) return;
         try {

@@ -11,10 +11,10 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 
 public final class JsBridge {
 
-    public final WebViewFragment fragment;
+    public final BookingFragment fragment;
     public final Context context;
 
-    public JsBridge(WebViewFragment fragment, Context context) {
+    public JsBridge(BookingFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

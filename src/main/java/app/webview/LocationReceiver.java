@@ -9,11 +9,11 @@ import com.bridelio.ssamcafe.MainActivity;
 /** Refreshes the location info when the location broadcast arrives. */
 public final class LocationReceiver extends BroadcastReceiver {
     /** Set for the store-search tab, which passes the fix on to its page instead. */
-    public final WebViewFragment2 fragment;
+    public final StoreSearchFragment fragment;
 
     public LocationReceiver() { this(null); }
 
-    public LocationReceiver(WebViewFragment2 fragment) { this.fragment = fragment; }
+    public LocationReceiver(StoreSearchFragment fragment) { this.fragment = fragment; }
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -14,11 +14,11 @@ import app.popup.click.ConfirmDialog;
 import app.popup.click.MessageDialog;
 
 public final class MainWebChromeClient extends WebChromeClient {
-	public final WebViewFragment owner;
+	public final BookingFragment owner;
 	public ConfirmDialog confirmDialog;
 	public MessageDialog alertDialog;
 
-	public MainWebChromeClient(WebViewFragment owner) {
+	public MainWebChromeClient(BookingFragment owner) {
 		this.owner = owner;
 	}
 
@@ -53,7 +53,7 @@ public final class MainWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		WebViewFragment host = owner;
+		BookingFragment host = owner;
 		if (host.progressBar.getVisibility() == View.GONE) {
 			host.progressBar.setVisibility(View.VISIBLE);
 		}

@@ -12,9 +12,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public final class MainWebViewClient extends WebViewClient {
-	public final WebViewFragment owner;
+	public final BookingFragment owner;
 
-	public MainWebViewClient(WebViewFragment owner) {
+	public MainWebViewClient(BookingFragment owner) {
 		this.owner = owner;
 	}
 
@@ -35,7 +35,7 @@ public final class MainWebViewClient extends WebViewClient {
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		WebViewFragment host = owner;
+		BookingFragment host = owner;
 		super.onReceivedError(view, errorCode, description, failingUrl);
 
 		if (errorCode < 0) { // WebView 오류 코드(ERROR_*)는 음수
@@ -78,7 +78,7 @@ public final class MainWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView  view, WebResourceRequest  request, WebResourceError  error)
     {
-        WebViewFragment host = owner;
+        BookingFragment host = owner;
         super.onReceivedError(view, request, error);
 
         int ErrorCode = error.getErrorCode();

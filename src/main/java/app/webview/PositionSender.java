@@ -4,11 +4,10 @@ import app.network.CoordinateConverter;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
 public final class PositionSender implements Runnable {
-    public final WebViewFragment2 fragment;
-    public PositionSender(WebViewFragment2 fragment){this.fragment = fragment;}
+    public final StoreSearchFragment fragment;
+    public PositionSender(StoreSearchFragment fragment){this.fragment = fragment;}
     @Override
     public void run() {
-        WebViewFragment2 fragment = this.fragment;
         String strLatitude="0";
         String strLongitude="0";
         try{

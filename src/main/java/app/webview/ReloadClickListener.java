@@ -6,8 +6,8 @@ import android.view.View;
 import app.listener.SingleClickListener;
 
 public final class ReloadClickListener extends SingleClickListener {
-    public final WebViewFragment owner;
-    public ReloadClickListener(WebViewFragment owner) { super(); this.owner = owner; }
+    public final BookingFragment owner;
+    public ReloadClickListener(BookingFragment owner) { super(); this.owner = owner; }
     @Override public void onSingleClick(View v) {
         try {
             owner.errorView.setVisibility(View.GONE);

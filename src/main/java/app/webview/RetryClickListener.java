@@ -6,15 +6,15 @@ import android.view.View;
 import app.listener.SingleClickListener;
 
 public final class RetryClickListener extends SingleClickListener {
-	public final WebViewFragment2 webViewOwner;
+	public final StoreSearchFragment webViewOwner;
 
-	public RetryClickListener(WebViewFragment2 webViewOwner) {
+	public RetryClickListener(StoreSearchFragment webViewOwner) {
 		this.webViewOwner = webViewOwner;
 	}
 
 	@Override
 	public void onSingleClick(View v) {
-		WebViewFragment2 owner = webViewOwner;
+		StoreSearchFragment owner = webViewOwner;
 		try {
 			// Hides the error view first. With no recorded URL it reloads the current page,
 			// otherwise it loads the saved URL again.

@@ -6,11 +6,10 @@ import android.view.View;
 import app.listener.SingleClickListener;
 
 public final class RetryClickListener2 extends SingleClickListener {
-    public final WebPageFragment fragment;
-    public RetryClickListener2(WebPageFragment fragment) {this.fragment = fragment;}
+    public final EventFragment fragment;
+    public RetryClickListener2(EventFragment fragment) {this.fragment = fragment;}
     @Override
     public void onSingleClick(View v) {
-        WebPageFragment fragment = this.fragment;
         try {
             fragment.emptyView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(fragment.currentUrl)) fragment.webView.reload();

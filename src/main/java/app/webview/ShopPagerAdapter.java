@@ -38,14 +38,14 @@ public class ShopPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 				fragments[0] = new HomeFragment();
 				return fragments[0];
 			case 1:
-				fragments[1] = new WebViewFragment2();
+				fragments[1] = new StoreSearchFragment();
 				return fragments[1];
 			case 2:
-				fragments[2] = new WebViewFragment();
+				fragments[2] = new BookingFragment();
 				return fragments[2];
 
 			case 3:
-				fragments[3] = new WebPageFragment();
+				fragments[3] = new EventFragment();
 				return fragments[3];
 
 			default:

@@ -18,11 +18,11 @@ import app.popup.click.MessageDialog;
  */
 public final class ShopWebChromeClient extends WebChromeClient
 {
-	public final WebPageFragment fragment;
+	public final EventFragment fragment;
 	public MessageDialog alertDialog;
 	public ConfirmDialog confirmDialog;
 
-	public ShopWebChromeClient(WebPageFragment fragment)
+	public ShopWebChromeClient(EventFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 
 public final class WebBackKeyListener implements android.view.View.OnKeyListener
 {
-	public final WebPageFragment fragment;
+	public final EventFragment fragment;
 
-	public WebBackKeyListener(WebPageFragment fragment)
+	public WebBackKeyListener(EventFragment fragment)
 	{
 		this.fragment = fragment;
 	}

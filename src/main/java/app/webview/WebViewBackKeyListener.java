@@ -4,16 +4,16 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public final class WebViewBackKeyListener implements View.OnKeyListener {
-	public final WebViewFragment owner;
+	public final BookingFragment owner;
 
-	public WebViewBackKeyListener(WebViewFragment owner) {
+	public WebViewBackKeyListener(BookingFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-			WebViewFragment host = owner;
+			BookingFragment host = owner;
 			if (host.webView.canGoBack()) {
 				host.webView.goBack();
 				return true;

@@ -75,16 +75,16 @@ public class TabWebViewsTest {
     @Test
     public void tabPagesFollowLinksShowLoadErrorsAndRefuseBadCertificates() {
         MainActivity a = tab(1);
-        WebViewFragment2 search = (WebViewFragment2) a.pagerAdapter.getFragment(1);
+        StoreSearchFragment search = (StoreSearchFragment) a.pagerAdapter.getFragment(1);
         assertFollowsLinksAndShowsLoadErrors(search.webView, search.errorView);
         assertRefusesBadCertificate(search.webView);
         a.tabLayout.getTabAt(2).select();
         idle();
-        WebViewFragment booking = (WebViewFragment) a.pagerAdapter.getFragment(2);
+        BookingFragment booking = (BookingFragment) a.pagerAdapter.getFragment(2);
         assertFollowsLinksAndShowsLoadErrors(booking.webView, booking.errorView);
         a.tabLayout.getTabAt(3).select();
         idle();
-        WebPageFragment events = (WebPageFragment) a.pagerAdapter.getFragment(3);
+        EventFragment events = (EventFragment) a.pagerAdapter.getFragment(3);
         assertFollowsLinksAndShowsLoadErrors(events.webView, events.emptyView);
         assertRefusesBadCertificate(events.webView);
     }
@@ -93,7 +93,7 @@ public class TabWebViewsTest {
     public void storeSearchLoadsItsPageSendsThePositionAndOpensPagesForResult() throws Exception {
         fix(37.4981, 127.0277);
         MainActivity a = tab(1);
-        WebViewFragment2 f = (WebViewFragment2) a.pagerAdapter.getFragment(1);
+        StoreSearchFragment f = (StoreSearchFragment) a.pagerAdapter.getFragment(1);
         assertEquals(WebPageUrls.getSearchArea() + q(), loaded(f.webView));
 
         // the page asks for the position; the fix comes back through fn_getCurrentPosition
@@ -115,7 +115,7 @@ public class TabWebViewsTest {
     @Test
     public void bookingHistoryLoadsItsPageAndItsBridgeGoesHome() {
         MainActivity a = tab(2);
-        WebViewFragment f = (WebViewFragment) a.pagerAdapter.getFragment(2);
+        BookingFragment f = (BookingFragment) a.pagerAdapter.getFragment(2);
         assertEquals(WebPageUrls.getBookingStats() + q(), loaded(f.webView));
         f.bridge.fn_sendData("javascript:fn_list();");
         idle();
@@ -128,7 +128,7 @@ public class TabWebViewsTest {
     @Test
     public void eventsLoadsItsPageAndItsBridgeCopiesAndOpensLogin() {
         MainActivity a = tab(3);
-        WebPageFragment f = (WebPageFragment) a.pagerAdapter.getFragment(3);
+        EventFragment f = (EventFragment) a.pagerAdapter.getFragment(3);
         assertEquals(WebPageUrls.getEventList() + q(), loaded(f.webView));
         f.webAppInterface.fn_appCopy("EVENT2024");
         idle();

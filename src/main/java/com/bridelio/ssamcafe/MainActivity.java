@@ -78,9 +78,9 @@ import app.network.CoordinateConverter;
 
 import app.webview.ShopPagerAdapter;
 import app.webview.HomeFragment;
-import app.webview.WebViewFragment;
-import app.webview.WebViewFragment2;
-import app.webview.WebPageFragment;
+import app.webview.BookingFragment;
+import app.webview.StoreSearchFragment;
+import app.webview.EventFragment;
 
 import app.util.StringFormatter;
 
@@ -545,15 +545,15 @@ public class MainActivity extends AppCompatActivity {
                 HomeFragment.getBaseActivity().setMainTab1FragmentRefresh();
             }
 
-            if( WebViewFragment2.getBaseActivity() != null ) {
-                WebViewFragment2.getBaseActivity().ReLoadWebPage();
+            if( StoreSearchFragment.getBaseActivity() != null ) {
+                StoreSearchFragment.getBaseActivity().ReLoadWebPage();
             }
 
-            if( WebViewFragment.getBaseActivity() != null ) {
-                WebViewFragment.getBaseActivity().ReLoadWebPage();
+            if( BookingFragment.getBaseActivity() != null ) {
+                BookingFragment.getBaseActivity().ReLoadWebPage();
             }
-            if( WebPageFragment.getBaseActivity() != null ) {
-                WebPageFragment.getBaseActivity().ReLoadWebPage();
+            if( EventFragment.getBaseActivity() != null ) {
+                EventFragment.getBaseActivity().ReLoadWebPage();
             }
         }
         catch (Exception e)
@@ -669,17 +669,17 @@ public class MainActivity extends AppCompatActivity {
             }
             else if( iPosition == 1 )
             {
-                WebViewFragment2 fragment = (WebViewFragment2)pagerAdapter.getFragment(iPosition);
+                StoreSearchFragment fragment = (StoreSearchFragment)pagerAdapter.getFragment(iPosition);
                 fragment.ReLoadWebPage();
             }
             else if( iPosition == 2 )
             {
-                WebViewFragment fragment = (WebViewFragment)pagerAdapter.getFragment(iPosition);
+                BookingFragment fragment = (BookingFragment)pagerAdapter.getFragment(iPosition);
                 fragment.ReLoadWebPage();
             }
             else if( iPosition == 3 )
             {
-                WebPageFragment fragment = (WebPageFragment)pagerAdapter.getFragment(iPosition);
+                EventFragment fragment = (EventFragment)pagerAdapter.getFragment(iPosition);
                 fragment.ReLoadWebPage();
             }
         }

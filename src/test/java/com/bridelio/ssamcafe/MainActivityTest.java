@@ -25,7 +25,7 @@ import app.cache.NearShopCache;
 import app.cache.RecentShopCache;
 import app.network.PreferenceStore;
 import app.webview.HomeFragment;
-import app.webview.WebViewFragment2;
+import app.webview.StoreSearchFragment;
 import backend.StubBackend;
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.Popup.activity_common3_popup;
@@ -308,7 +308,7 @@ public class MainActivityTest {
             PreferenceStore.getInstance().setValue(k, "x");
         }
         MainActivity a = main();
-        WebViewFragment2 search = (WebViewFragment2) a.pagerAdapter.getFragment(1);
+        StoreSearchFragment search = (StoreSearchFragment) a.pagerAdapter.getFragment(1);
         search.jsBridge.fn_appLogoutPage();
         idle();
         for (String k : new String[]{"@string/SharedMem_ID", "@string/SharedMem_PW", "@string/SharedMem_tk", "@string/EasyLogin_Info", "@string/EasyLogin_Type", "FCMToken"}) {

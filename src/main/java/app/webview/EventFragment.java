@@ -23,7 +23,7 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.common.WebPageLoadTask;
 
-public class WebPageFragment extends Fragment {
+public class EventFragment extends Fragment {
 	public Context context;
 	public WebView webView;
 	public ActivityJsBridge webAppInterface;
@@ -34,8 +34,8 @@ public class WebPageFragment extends Fragment {
 
 	public final Handler handler = new Handler();
 
-	public static WebPageFragment baseActivity;
-	public static WebPageFragment getBaseActivity() {
+	public static EventFragment baseActivity;
+	public static EventFragment getBaseActivity() {
 		return baseActivity;
 	}
 

@@ -24,11 +24,11 @@ import app.common.WebPageLoadTask;
 import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-public class WebViewFragment extends Fragment {
+public class BookingFragment extends Fragment {
 
     // 외부접근용
-    public static WebViewFragment current;
-    public static WebViewFragment getBaseActivity() { return current; }
+    public static BookingFragment current;
+    public static BookingFragment getBaseActivity() { return current; }
 
     public Context context;
     public JsBridge bridge;

@@ -26,10 +26,10 @@ import app.background.WebPageUrls;
 import app.common.WebPageLoadTask;
 import app.compat.NotificationChannelHelper;
 
-public class WebViewFragment2 extends Fragment {
-    public static WebViewFragment2 instance;
+public class StoreSearchFragment extends Fragment {
+    public static StoreSearchFragment instance;
 
-    public static WebViewFragment2 getBaseActivity() { return instance; }
+    public static StoreSearchFragment getBaseActivity() { return instance; }
 
     public WebView webView;
     public Context context;
@@ -70,7 +70,7 @@ public class WebViewFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = container.getContext();
-        return inflater.inflate(2131427495, container, false);
+        return inflater.inflate(R.layout.webview_fragment2, container, false);
     }
 
     @Override
