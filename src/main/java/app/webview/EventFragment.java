@@ -26,7 +26,7 @@ import app.common.WebPageLoadTask;
 public class EventFragment extends Fragment {
 	public Context context;
 	public WebView webView;
-	public ActivityJsBridge webAppInterface;
+	public EventJsBridge webAppInterface;
 	public SwipeRefreshLayout swipeRefresh;
 	public ProgressBar progressBar;
 	public String currentUrl;
@@ -147,7 +147,7 @@ public class EventFragment extends Fragment {
 		set.setSavePassword(false);
 		set.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-		webAppInterface = new ActivityJsBridge(this, context);
+		webAppInterface = new EventJsBridge(this, context);
 		webView.addJavascriptInterface(webAppInterface, "Pica");
 		webView.setWebViewClient(new FragmentWebViewClient(this));
 		webView.setWebChromeClient(new ShopWebChromeClient(this));

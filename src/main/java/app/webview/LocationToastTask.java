@@ -5,9 +5,9 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 /** 탭메뉴에서는 미사용 메시지 표시 */
 public final class LocationToastTask implements Runnable
 {
-	public final ActivityJsBridge owner;
+	public final EventJsBridge owner;
 
-	public LocationToastTask(ActivityJsBridge owner)
+	public LocationToastTask(EventJsBridge owner)
 	{
 		this.owner = owner;
 	}

@@ -7,10 +7,10 @@ import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 /** 지정한 URL을 BaseWebviewActivity로 열기 */
 public final class OpenUrlTask implements Runnable
 {
-	public final ActivityJsBridge owner;
+	public final EventJsBridge owner;
 	public final String url;
 
-	public OpenUrlTask(ActivityJsBridge owner, String url)
+	public OpenUrlTask(EventJsBridge owner, String url)
 	{
 		this.owner = owner;
 		this.url = url;
@@ -26,7 +26,7 @@ public final class OpenUrlTask implements Runnable
 			Intent activity = new Intent(owner.context, BaseWebviewActivity.class);
 			activity.putExtra("url", url);
 			activity.putExtra("bright", "1");
-			owner.activity.startActivity(activity);
+			owner.fragment.startActivity(activity);
 		}
 		catch (Exception ignored)
 		{

@@ -2,9 +2,9 @@ package app.webview;
 
 import android.app.Activity;
 
-public final class CloseActivityTask2 implements Runnable {
-    public final ActivityJsBridge bridge;
-    public CloseActivityTask2(ActivityJsBridge bridge) { this.bridge = bridge; }
+public final class EventCloseActivityTask implements Runnable {
+    public final EventJsBridge bridge;
+    public EventCloseActivityTask(EventJsBridge bridge) { this.bridge = bridge; }
     @Override public void run() {
         try { bridge.closesetResult(); ((Activity) bridge.context).finish(); } catch (Exception e) {}
     }

@@ -3,9 +3,9 @@ package app.webview;
 import com.bridelio.ssamcafe.MainActivity;
 
 /** 메인 액티비티 전체를 새로고침 */
-public final class ReloadMainTask2 implements Runnable
+public final class EventReloadMainTask implements Runnable
 {
-	public ReloadMainTask2(){}
+	public EventReloadMainTask(){}
 
 	@Override
 	public void run()

@@ -8,9 +8,9 @@ import app.network.PreferenceStore;
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.MainActivity;
 
-public final class LogoutTask2 implements Runnable {
-    public final ActivityJsBridge bridge;
-    public LogoutTask2(ActivityJsBridge bridge) { this.bridge = bridge; }
+public final class EventLogoutTask implements Runnable {
+    public final EventJsBridge bridge;
+    public EventLogoutTask(EventJsBridge bridge) { this.bridge = bridge; }
     @Override public void run() {
         try {
             PreferenceStore.getInstance().setValue("FCMToken", "");
@@ -20,7 +20,7 @@ public final class LogoutTask2 implements Runnable {
             PreferenceStore.getInstance().setValue("@string/EasyLogin_Type", "");
             PreferenceStore.getInstance().setValue("@string/SharedMem_tk", "");
             Intent intent = new Intent(bridge.context, LoginActivity.class);
-            bridge.activity.startActivity(intent);
+            bridge.fragment.startActivity(intent);
             MainActivity.getMainActivity().LogoutClear();
             ((Activity) bridge.context).finish();
         } catch (Exception e) {}

@@ -1,12 +1,12 @@
 package app.webview;
 
 /** 지정한 URL을 WebView에 로드 */
-public final class LoadUrlTask2 implements Runnable
+public final class EventLoadUrlTask implements Runnable
 {
-	public final ActivityJsBridge owner;
+	public final EventJsBridge owner;
 	public final String url;
 
-	public LoadUrlTask2(ActivityJsBridge owner, String url)
+	public EventLoadUrlTask(EventJsBridge owner, String url)
 	{
 		this.owner = owner;
 		this.url = url;
@@ -18,7 +18,7 @@ public final class LoadUrlTask2 implements Runnable
 		try
 		{
 			// WebView methods must run on the UI thread, so this task needs to run there.
-			owner.activity.webView.loadUrl(url);
+			owner.fragment.webView.loadUrl(url);
 		}
 		catch (Exception ignored)
 		{

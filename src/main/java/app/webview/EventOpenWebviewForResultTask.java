@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 /** 지정한 URL을 결과 수신용(요청 코드 5) BaseWebviewActivity로 열기 */
-public final class OpenWebviewForResultTask3 implements Runnable
+public final class EventOpenWebviewForResultTask implements Runnable
 {
-	public final ActivityJsBridge owner;
+	public final EventJsBridge owner;
 	public final String url;
 
-	public OpenWebviewForResultTask3(ActivityJsBridge owner, String url)
+	public EventOpenWebviewForResultTask(EventJsBridge owner, String url)
 	{
 		this.owner = owner;
 		this.url = url;
@@ -23,9 +23,9 @@ public final class OpenWebviewForResultTask3 implements Runnable
 		{
 			Intent activity = new Intent(owner.context, BaseWebviewActivity.class);
 			activity.putExtra("url", url);
-			// Request code 5 with no "bright" extra. The result returns to this activity's
+			// Request code 5 with no "bright" extra. The result returns to this fragment's
 			// onActivityResult under 5.
-			owner.activity.startActivityForResult(activity, 5);
+			owner.fragment.startActivityForResult(activity, 5);
 		}
 		catch (Exception ignored)
 		{

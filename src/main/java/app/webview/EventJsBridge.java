@@ -10,12 +10,12 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 
 import app.click.ClickGuard;
 
-public final class ActivityJsBridge {
-    public final EventFragment activity;
+public final class EventJsBridge {
+    public final EventFragment fragment;
     public final Context context;
 
-    public ActivityJsBridge(EventFragment activity, Context context) {
-        this.activity = activity;
+    public EventJsBridge(EventFragment fragment, Context context) {
+        this.fragment = fragment;
         this.context = context;
     }
 
@@ -23,18 +23,18 @@ public final class ActivityJsBridge {
 
     @JavascriptInterface
     public void fn_appGoPage(String url) {
-        activity.handler.post(new LoadUrlTask2(this, url));
+        fragment.handler.post(new EventLoadUrlTask(this, url));
     }
 
     @JavascriptInterface
     public void fn_appGoOpenPage(String url) {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new OpenWebviewForResultTask3(this, url));
+        fragment.handler.post(new EventOpenWebviewForResultTask(this, url));
     }
 
     @JavascriptInterface
     public void fn_appActionView(String url) {
-        try { activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); } catch (Exception e) {}
+        try { fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); } catch (Exception e) {}
     }
 
     @JavascriptInterface
@@ -43,7 +43,7 @@ public final class ActivityJsBridge {
 
     @JavascriptInterface
     public void fn_appCall(String url) {
-        activity.handler.post(new ShareCallFromWebTask(url));
+        fragment.handler.post(new ShareCallFromWebTask(url));
     }
 
     @JavascriptInterface
@@ -53,30 +53,30 @@ public final class ActivityJsBridge {
 
     @JavascriptInterface
     public void fn_appMainPage() {
-        activity.handler.post(new SlideHomeTask2());
+        fragment.handler.post(new EventSlideHomeTask());
     }
 
     @JavascriptInterface
     public void fn_appLoginPage() {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new OpenLoginTask2(this));
+        fragment.handler.post(new EventOpenLoginTask(this));
     }
 
     @JavascriptInterface
     public void fn_appLogoutPage() {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new LogoutTask2(this));
+        fragment.handler.post(new EventLogoutTask(this));
     }
 
     @JavascriptInterface
     public void appMainInfoRefresh() {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new ReloadMainTask2());
+        fragment.handler.post(new EventReloadMainTask());
     }
 
     @JavascriptInterface
     public void fn_closeAndRefreshurl() {
-        activity.handler.post(new CloseActivityTask2(this));
+        fragment.handler.post(new EventCloseActivityTask(this));
     }
 
     @JavascriptInterface
@@ -86,44 +86,44 @@ public final class ActivityJsBridge {
 
     @JavascriptInterface
     public void fn_goBackpage() {
-        activity.webView.post(new WebHistoryStartTask2(this));
+        fragment.webView.post(new EventWebHistoryStartTask(this));
     }
 
     @JavascriptInterface
     public void fn_hideKeyboard() {
-        activity.handler.post(new HideKeyboardTask2(this));
+        fragment.handler.post(new EventHideKeyboardTask(this));
     }
 
     @JavascriptInterface
     public void fn_appGoOpenAndZoom(String url) {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new OpenUrlTask(this, url));
+        fragment.handler.post(new OpenUrlTask(this, url));
     }
 
     @JavascriptInterface
     public void fn_sendData(String url) {
-        activity.handler.post(new SendDataToWebViewTask(this, url));
+        fragment.handler.post(new SendDataToWebViewTask(this, url));
     }
 
     @JavascriptInterface
     public void fn_appCurrentPosition(String type) {
-        activity.handler.post(new LocationToastTask(this));
+        fragment.handler.post(new LocationToastTask(this));
     }
 
     @JavascriptInterface
     public void fn_appOpenSelfCert(String site_ip, String site_code, String mname) {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new StartCertCheckTask2(this, site_ip, site_code, mname));
+        fragment.handler.post(new EventStartCertCheckTask(this, site_ip, site_code, mname));
     }
 
     @JavascriptInterface
     public void fn_appCopy(String text) {
-        activity.handler.post(new CopyToClipboardFromBridgeTask(this, text));
+        fragment.handler.post(new CopyToClipboardFromBridgeTask(this, text));
     }
 
     @JavascriptInterface
     public void fn_appGoOpenPageAndCloseClickReload(String url) {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new ReopenWebviewActivityTask(this, url));
+        fragment.handler.post(new ReopenWebviewActivityTask(this, url));
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.bridelio.ssamcafe.Login.LoginActivity;
 
 /** 로그인 화면(LoginActivity) 열기 */
-public final class OpenLoginTask2 implements Runnable
+public final class EventOpenLoginTask implements Runnable
 {
-	public final ActivityJsBridge owner;
+	public final EventJsBridge owner;
 
-	public OpenLoginTask2(ActivityJsBridge owner)
+	public EventOpenLoginTask(EventJsBridge owner)
 	{
 		this.owner = owner;
 	}
@@ -20,7 +20,7 @@ public final class OpenLoginTask2 implements Runnable
 		try
 		{
 			// This only starts login. The current activity stays open, unlike in LogoutTask.
-			owner.activity.startActivity(new Intent(owner.context, LoginActivity.class));
+			owner.fragment.startActivity(new Intent(owner.context, LoginActivity.class));
 		}
 		catch (Exception ignored)
 		{

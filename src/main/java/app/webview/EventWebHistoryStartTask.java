@@ -3,11 +3,11 @@ package app.webview;
 import android.webkit.WebBackForwardList;
 
 /** WebView 히스토리의 인덱스 1 항목으로 이동 */
-public final class WebHistoryStartTask2 implements Runnable
+public final class EventWebHistoryStartTask implements Runnable
 {
-	public final ActivityJsBridge owner;
+	public final EventJsBridge owner;
 
-	public WebHistoryStartTask2(ActivityJsBridge owner)
+	public EventWebHistoryStartTask(EventJsBridge owner)
 	{
 		this.owner = owner;
 	}
@@ -16,11 +16,11 @@ public final class WebHistoryStartTask2 implements Runnable
 	public void run()
 	{
 
-		WebBackForwardList currentList = owner.activity.webView.copyBackForwardList();
+		WebBackForwardList currentList = owner.fragment.webView.copyBackForwardList();
 		// The offset is 1 minus the current index. At index 4 it steps back 3, landing on entry 1.
 		int nCurrentIndex = currentList.getCurrentIndex();
 
 		//인덱스 1 페이지로
-		owner.activity.webView.goBackOrForward((-nCurrentIndex + 1));
+		owner.fragment.webView.goBackOrForward((-nCurrentIndex + 1));
 	}
 }

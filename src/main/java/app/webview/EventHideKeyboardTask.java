@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.inputmethod.InputMethodManager;
 
 /** InputMethodManager로 소프트 키보드 강제 닫기 */
-public final class HideKeyboardTask2 implements Runnable
+public final class EventHideKeyboardTask implements Runnable
 {
-	public final ActivityJsBridge owner;
+	public final EventJsBridge owner;
 
-	public HideKeyboardTask2(ActivityJsBridge owner)
+	public EventHideKeyboardTask(EventJsBridge owner)
 	{
 		this.owner = owner;
 	}

@@ -3,9 +3,9 @@ package app.webview;
 import com.bridelio.ssamcafe.MainActivity;
 
 /** 메인 액티비티의 홈 아이템을 슬라이드하는 함수 호출 */
-public final class SlideHomeTask2 implements Runnable
+public final class EventSlideHomeTask implements Runnable
 {
-	public SlideHomeTask2() {}
+	public EventSlideHomeTask() {}
 
 	@Override
 	public void run()
