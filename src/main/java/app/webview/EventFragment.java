@@ -110,7 +110,7 @@ public class EventFragment extends Fragment {
 		emptyView.setVisibility(View.GONE);
 
 		Button btnRefresh = (Button)view.findViewById(R.id.btnRefresh);
-		btnRefresh.setOnClickListener(new RetryClickListener2(this));
+		btnRefresh.setOnClickListener(new EventRetryClickListener(this));
 
 		try {
 			if (ssamcafeApplication.getInstance().isNetworkAvailable(context)) {
@@ -150,7 +150,7 @@ public class EventFragment extends Fragment {
 		webAppInterface = new EventJsBridge(this, context);
 		webView.addJavascriptInterface(webAppInterface, "Pica");
 		webView.setWebViewClient(new FragmentWebViewClient(this));
-		webView.setWebChromeClient(new ShopWebChromeClient(this));
+		webView.setWebChromeClient(new EventWebChromeClient(this));
 		webView.setOnKeyListener(new WebBackKeyListener(this));
 		new WebPageLoadTask(webView).execute(url);
 	}

@@ -120,6 +120,6 @@ public final class FragmentJsBridge {
     @JavascriptInterface
     public void fn_appGoOpenPageAndCloseClickReload(String url) {
         if (ClickGuard.isDoubleClick()) return;
-        fragment.handler.post(new OpenWebviewForResultTask2(this, url));
+        fragment.handler.post(new OpenWebviewForReloadTask(this, url));
     }
 }

@@ -63,7 +63,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void fn_sendData(String parms) {
-        fragment.handler.post(new LoadUrlRunnable2(this,parms));
+        fragment.handler.post(new SendDataRunnable(this,parms));
     }
 
     @JavascriptInterface

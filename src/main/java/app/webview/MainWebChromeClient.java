@@ -25,7 +25,7 @@ public final class MainWebChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 		message = StringFormatter.concat("<font color=\"#999999\">", message, "</font>");
-		alertDialog = new MessageDialog(view.getContext(), message, new JsAlertOkListener2(this, result));
+		alertDialog = new MessageDialog(view.getContext(), message, new BookingAlertOkListener(this, result));
 
 		alertDialog.getWindow().setBackgroundDrawable(
 			new ColorDrawable(Color.TRANSPARENT));
@@ -37,7 +37,7 @@ public final class MainWebChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
 		message = StringFormatter.concat("<font color=\"#999999\">", message, "</font>");
-		confirmDialog = new ConfirmDialog(view.getContext(), message, new JsConfirmCancelListener2(this, result), new JsConfirmOkListener2(this, result));
+		confirmDialog = new ConfirmDialog(view.getContext(), message, new BookingConfirmCancelListener(this, result), new BookingConfirmOkListener(this, result));
 
 		confirmDialog.getWindow().setBackgroundDrawable(
 			new ColorDrawable(Color.TRANSPARENT));

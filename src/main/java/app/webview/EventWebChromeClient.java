@@ -16,13 +16,13 @@ import app.popup.click.MessageDialog;
  *
  * onJsAlert·onJsConfirm 오버라이드로 JS alert()/confirm()을 커스텀 다이얼로그로 처리한다.
  */
-public final class ShopWebChromeClient extends WebChromeClient
+public final class EventWebChromeClient extends WebChromeClient
 {
 	public final EventFragment fragment;
 	public MessageDialog alertDialog;
 	public ConfirmDialog confirmDialog;
 
-	public ShopWebChromeClient(EventFragment fragment)
+	public EventWebChromeClient(EventFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -35,7 +35,7 @@ public final class ShopWebChromeClient extends WebChromeClient
 		String styled = "<font color=\"#999999\">" + message + "</font>";
 		// Returning true below means the page's alert() waits until the result is confirmed or
 		// cancelled, so the listener given here must end it.
-		alertDialog = new MessageDialog(view.getContext(), styled, new JsPromptOkListener(this, result));
+		alertDialog = new MessageDialog(view.getContext(), styled, new EventAlertOkListener(this, result));
 		// A transparent window background means only the dialog's own layout shows.
 		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.show();
@@ -49,8 +49,8 @@ public final class ShopWebChromeClient extends WebChromeClient
 		// Both listeners share the one result. The page's confirm() stays blocked until one of
 		// them ends it.
 		confirmDialog = new ConfirmDialog(view.getContext(), styled,
-				new JsPromptCancelListener(this, result),
-				new JsPromptConfirmListener(this, result));
+				new EventConfirmCancelListener(this, result),
+				new EventConfirmOkListener(this, result));
 		confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		confirmDialog.show();
 		return true;

@@ -3,11 +3,11 @@ package app.webview;
 import android.view.View;
 import android.webkit.JsResult;
 
-public final class JsAlertOkListener2 implements View.OnClickListener {
+public final class BookingAlertOkListener implements View.OnClickListener {
 	public final MainWebChromeClient chromeClient;
 	public final JsResult result;
 
-	public JsAlertOkListener2(MainWebChromeClient chromeClient, JsResult result) {
+	public BookingAlertOkListener(MainWebChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

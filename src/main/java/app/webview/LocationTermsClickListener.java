@@ -9,10 +9,10 @@ import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 import app.listener.SingleClickListener;
 
-public final class LocationClickListener2 extends SingleClickListener {
+public final class LocationTermsClickListener extends SingleClickListener {
 	public final HomeFragment fragment;
 
-	public LocationClickListener2(HomeFragment fragment) {
+	public LocationTermsClickListener(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,11 +3,11 @@ package app.webview;
 import android.view.View;
 import android.webkit.JsResult;
 
-public final class JsConfirmCancelListener2 implements View.OnClickListener {
+public final class BookingConfirmCancelListener implements View.OnClickListener {
 	public final MainWebChromeClient chromeClient;
 	public final JsResult result;
 
-	public JsConfirmCancelListener2(MainWebChromeClient chromeClient, JsResult result) {
+	public BookingConfirmCancelListener(MainWebChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

@@ -3,10 +3,10 @@ package app.webview;
 import android.view.View;
 import android.webkit.JsResult;
 
-public final class JsPromptConfirmListener implements View.OnClickListener {
-    public final ShopWebChromeClient host;
+public final class EventAlertOkListener implements View.OnClickListener {
+    public final EventWebChromeClient host;
     public final JsResult result;
-    public JsPromptConfirmListener(ShopWebChromeClient host, JsResult result) {
+    public EventAlertOkListener(EventWebChromeClient host, JsResult result) {
         this.host = host;
         this.result = result;
     }
@@ -14,7 +14,7 @@ public final class JsPromptConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             result.confirm();
-            host.confirmDialog.dismiss();
+            host.alertDialog.dismiss();
         } catch (Exception e) {
         }
     }

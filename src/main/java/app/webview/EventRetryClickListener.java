@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.listener.SingleClickListener;
 
-public final class RetryClickListener2 extends SingleClickListener {
+public final class EventRetryClickListener extends SingleClickListener {
     public final EventFragment fragment;
-    public RetryClickListener2(EventFragment fragment) {this.fragment = fragment;}
+    public EventRetryClickListener(EventFragment fragment) {this.fragment = fragment;}
     @Override
     public void onSingleClick(View v) {
         try {

@@ -10,9 +10,9 @@ import app.background.WebPageUrls;
 import app.listener.SingleClickListener;
 import app.cache.NearShopCache;
 
-public final class StoreDetailClickListener2 extends SingleClickListener {
+public final class NearShopDetailClickListener extends SingleClickListener {
     public final HomeFragment activity;
-    public StoreDetailClickListener2(HomeFragment activity) { super(); this.activity = activity; }
+    public NearShopDetailClickListener(HomeFragment activity) { super(); this.activity = activity; }
     @Override public void onSingleClick(View v) {
         try {
             String url = WebPageUrls.getStoreDetail() + "?tk=" + ssamcafeApplication.getInstance().getmLoginAuthToken() + "&m_value=" + ssamcafeApplication.getInstance().getIMEI() + "&SHOP_NO=" + NearShopCache.getInstance().getItem(0).getShopNo();

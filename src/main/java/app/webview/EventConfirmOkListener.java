@@ -3,17 +3,17 @@ package app.webview;
 import android.view.View;
 import android.webkit.JsResult;
 
-public final class JsPromptCancelListener implements View.OnClickListener {
-    public final ShopWebChromeClient host;
+public final class EventConfirmOkListener implements View.OnClickListener {
+    public final EventWebChromeClient host;
     public final JsResult result;
-    public JsPromptCancelListener(ShopWebChromeClient host, JsResult result) {
+    public EventConfirmOkListener(EventWebChromeClient host, JsResult result) {
         this.host = host;
         this.result = result;
     }
     @Override
     public void onClick(View v) {
         try {
-            result.cancel();
+            result.confirm();
             host.confirmDialog.dismiss();
         } catch (Exception e) {
         }

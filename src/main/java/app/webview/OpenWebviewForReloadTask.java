@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 /** 지정한 URL을 결과 수신용(요청 코드 6) BaseWebviewActivity로 열기 */
-public final class OpenWebviewForResultTask2 implements Runnable
+public final class OpenWebviewForReloadTask implements Runnable
 {
 	public final FragmentJsBridge owner;
 	public final String url;
 
-	public OpenWebviewForResultTask2(FragmentJsBridge owner, String url)
+	public OpenWebviewForReloadTask(FragmentJsBridge owner, String url)
 	{
 		this.owner = owner;
 		this.url = url;

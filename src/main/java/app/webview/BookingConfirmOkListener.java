@@ -3,11 +3,11 @@ package app.webview;
 import android.view.View;
 import android.webkit.JsResult;
 
-public final class JsConfirmOkListener2 implements View.OnClickListener {
+public final class BookingConfirmOkListener implements View.OnClickListener {
 	public final MainWebChromeClient chromeClient;
 	public final JsResult result;
 
-	public JsConfirmOkListener2(MainWebChromeClient chromeClient, JsResult result) {
+	public BookingConfirmOkListener(MainWebChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

@@ -3,11 +3,11 @@ package app.webview;
 /**
  * Loads the given URL into the owner fragment's WebView, dropping any failure.
  */
-public final class LoadUrlRunnable2 implements Runnable {
+public final class SendDataRunnable implements Runnable {
 	public final JsBridge owner;
 	public final String url;
 
-	public LoadUrlRunnable2(JsBridge owner, String url) {
+	public SendDataRunnable(JsBridge owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}
