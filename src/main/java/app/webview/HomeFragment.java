@@ -256,7 +256,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment{
                 nearbyShopImage.setLayoutParams(nearbyParams);
             } catch (Exception ignored) {}
         }
-        nearbyShopImage.setOnClickListener(new StoreDetailClickListener2(this));
+        nearbyShopImage.setOnClickListener(new NearShopDetailClickListener(this));
         // Clipping to the outline lets the rounded background shape also clip the loaded image.
         nearbyShopImage.setClipToOutline(true);
 
@@ -316,7 +316,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment{
         TextView privacyRegLink = rootView.findViewById(R.id.textv_main_tab1_scroll_location_link);
         privacyRegLink.setOnClickListener(new PrivacyClickListener(this));
         TextView locationPolicyLink = rootView.findViewById(R.id.textv_main_tab1_scroll_service_link2);
-        locationPolicyLink.setOnClickListener(new LocationClickListener2(this));
+        locationPolicyLink.setOnClickListener(new LocationTermsClickListener(this));
         TextView marketingLink = rootView.findViewById(R.id.textv_main_tab1_scroll_service_link3);
         marketingLink.setOnClickListener(new BizCommAltClickListener(this));
 
@@ -513,22 +513,19 @@ public class HomeFragment extends androidx.fragment.app.Fragment{
             // /5". The same pattern follows for goods and lockers.
             String point_use_count = "<font color=\"#6B38FB\">" +  HomeShopCache.getInstance().getHome_shop_use_p() + "</font>";
             String point_total_count = "<font color=\"#000000\"> "+ "/"+HomeShopCache.getInstance().getHome_shop_tot_p();
-            String test1 = point_use_count + point_total_count;
-            pointUsageText.setText(Html.fromHtml(test1));
+            pointUsageText.setText(Html.fromHtml(point_use_count + point_total_count));
 
             goodsUsageText = goodsUsageView.findViewById(R.id.textv_main_tab1_scroll_member_info_block_use_goods_info);
             String goods_use_count = "<font color=\"#6B38FB\">" + HomeShopCache.getInstance().getHome_shop_use_g()+"</font>";
             String goods_total_count = "<font color=\"#000000\"> "+ "/"+HomeShopCache.getInstance().getHome_shop_tot_g();
 
-            String test2 = goods_use_count + goods_total_count;
-            goodsUsageText.setText(Html.fromHtml(test2));
+            goodsUsageText.setText(Html.fromHtml(goods_use_count + goods_total_count));
 
             locationUsageText = locationUsageView.findViewById(R.id.textv_main_tab1_scroll_member_info_block_use_locker_info);
             String locker_use_count = "<font color=\"#6B38FB\">" + HomeShopCache.getInstance().getHome_shop_use_l()+"</font>";
             String locker_total_count = "<font color=\"#000000\"> "+ "/"+HomeShopCache.getInstance().getHome_shop_tot_l();
 
-            String test3 = locker_use_count + locker_total_count;
-            locationUsageText.setText(Html.fromHtml(test3));
+            locationUsageText.setText(Html.fromHtml(locker_use_count + locker_total_count));
             // Nearby results are shown only with fine location granted. An empty result list shows
             // the no-shop block, and a denied permission shows the location prompt.
             if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -572,7 +569,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment{
 
             // Runs after everything else, so an empty home shop name hides the member views even
             // if the caller just showed them.
-            boolean isLogin = TextUtils.isEmpty(HomeShopCache.getInstance().getHome_shop_name());
+            boolean noHomeShop = TextUtils.isEmpty(HomeShopCache.getInstance().getHome_shop_name());
             // The 512 x 512 QR is built only for a non-empty code. A null result or an exception
             // falls back to a fixed drawable. With no code the previous image is kept.
             if (!TextUtils.isEmpty(HomeShopCache.getInstance().getHome_qr_code()))
@@ -590,7 +587,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment{
                 }
             }
 
-            if (isLogin) {
+            if (noHomeShop) {
                 loginPromptImage.setVisibility(View.VISIBLE);
                 qrCodeImage.setVisibility(View.GONE);
                 memberCardText.setVisibility(View.GONE);
