@@ -4,10 +4,10 @@ import android.view.View;
 import android.webkit.JsResult;
 
 public final class BookingConfirmCancelListener implements View.OnClickListener {
-	public final MainWebChromeClient chromeClient;
+	public final BookingWebChromeClient chromeClient;
 	public final JsResult result;
 
-	public BookingConfirmCancelListener(MainWebChromeClient chromeClient, JsResult result) {
+	public BookingConfirmCancelListener(BookingWebChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

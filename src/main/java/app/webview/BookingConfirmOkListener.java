@@ -4,10 +4,10 @@ import android.view.View;
 import android.webkit.JsResult;
 
 public final class BookingConfirmOkListener implements View.OnClickListener {
-	public final MainWebChromeClient chromeClient;
+	public final BookingWebChromeClient chromeClient;
 	public final JsResult result;
 
-	public BookingConfirmOkListener(MainWebChromeClient chromeClient, JsResult result) {
+	public BookingConfirmOkListener(BookingWebChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

@@ -98,8 +98,8 @@ public class BookingFragment extends Fragment {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         bridge = new JsBridge(this, context);
         webView.addJavascriptInterface(bridge, "Pica");
-        webView.setWebViewClient(new MainWebViewClient(this));
-        webView.setWebChromeClient(new MainWebChromeClient(this));
+        webView.setWebViewClient(new BookingWebViewClient(this));
+        webView.setWebChromeClient(new BookingWebChromeClient(this));
         webView.setOnKeyListener(new WebViewBackKeyListener(this));
 
         WebPageLoadTask task = new WebPageLoadTask(webView);

@@ -149,7 +149,7 @@ public class EventFragment extends Fragment {
 
 		webAppInterface = new EventJsBridge(this, context);
 		webView.addJavascriptInterface(webAppInterface, "Pica");
-		webView.setWebViewClient(new FragmentWebViewClient(this));
+		webView.setWebViewClient(new EventWebViewClient(this));
 		webView.setWebChromeClient(new EventWebChromeClient(this));
 		webView.setOnKeyListener(new WebBackKeyListener(this));
 		new WebPageLoadTask(webView).execute(url);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.webkit.JsResult;
 
 public final class JsAlertOkListener implements View.OnClickListener {
-    public final DialogWebChromeClient host;
+    public final StoreSearchWebChromeClient host;
     public final JsResult result;
-    public JsAlertOkListener(DialogWebChromeClient host, JsResult result) {
+    public JsAlertOkListener(StoreSearchWebChromeClient host, JsResult result) {
         this.host = host;
         this.result = result;
     }

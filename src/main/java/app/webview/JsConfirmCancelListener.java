@@ -4,9 +4,9 @@ import android.view.View;
 import android.webkit.JsResult;
 
 public final class JsConfirmCancelListener implements View.OnClickListener {
-    public final DialogWebChromeClient host;
+    public final StoreSearchWebChromeClient host;
     public final JsResult result;
-    public JsConfirmCancelListener(DialogWebChromeClient host, JsResult result) {
+    public JsConfirmCancelListener(StoreSearchWebChromeClient host, JsResult result) {
         this.host = host;
         this.result = result;
     }

@@ -164,8 +164,8 @@ public class StoreSearchFragment extends Fragment {
         // JS인터페이스 연걸
         jsBridge = new FragmentJsBridge(this, context);
         webView.addJavascriptInterface(jsBridge, "Pica");
-        webView.setWebViewClient(new BridgeWebViewClient(this));
-        webView.setWebChromeClient(new DialogWebChromeClient(this));
+        webView.setWebViewClient(new StoreSearchWebViewClient(this));
+        webView.setWebChromeClient(new StoreSearchWebChromeClient(this));
         webView.setOnKeyListener(new BackKeyListener(this));
         new WebPageLoadTask(webView).execute(url);
     }

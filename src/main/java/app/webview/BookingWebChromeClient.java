@@ -13,12 +13,12 @@ import app.util.StringFormatter;
 import app.popup.click.ConfirmDialog;
 import app.popup.click.MessageDialog;
 
-public final class MainWebChromeClient extends WebChromeClient {
+public final class BookingWebChromeClient extends WebChromeClient {
 	public final BookingFragment owner;
 	public ConfirmDialog confirmDialog;
 	public MessageDialog alertDialog;
 
-	public MainWebChromeClient(BookingFragment owner) {
+	public BookingWebChromeClient(BookingFragment owner) {
 		this.owner = owner;
 	}
 

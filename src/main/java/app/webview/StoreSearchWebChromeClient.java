@@ -11,14 +11,14 @@ import android.widget.ProgressBar;
 import app.popup.click.ConfirmDialog;
 import app.popup.click.MessageDialog;
 
-public final class DialogWebChromeClient extends WebChromeClient
+public final class StoreSearchWebChromeClient extends WebChromeClient
 {
     public final StoreSearchFragment fragment;
 
     public MessageDialog alertDialog;
     public ConfirmDialog confirmDialog;
 
-    public DialogWebChromeClient(StoreSearchFragment fragment) {
+    public StoreSearchWebChromeClient(StoreSearchFragment fragment) {
         this.fragment = fragment;
     }
 

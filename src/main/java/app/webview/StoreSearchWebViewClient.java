@@ -17,11 +17,13 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class BridgeWebViewClient extends WebViewClient
+import com.bridelio.ssamcafe.R;
+
+public final class StoreSearchWebViewClient extends WebViewClient
 {
     public final StoreSearchFragment fragment;
 
-    public BridgeWebViewClient(StoreSearchFragment fragment) {
+    public StoreSearchWebViewClient(StoreSearchFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -62,7 +64,7 @@ public final class BridgeWebViewClient extends WebViewClient
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         try {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), 2131820546);
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext(), R.style.AlertDialogTheme);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>")).setCancelable(false)
                     .setNegativeButton("확인", new SslCancelClickListener(handler));

@@ -11,10 +11,10 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class MainWebViewClient extends WebViewClient {
+public final class BookingWebViewClient extends WebViewClient {
 	public final BookingFragment owner;
 
-	public MainWebViewClient(BookingFragment owner) {
+	public BookingWebViewClient(BookingFragment owner) {
 		this.owner = owner;
 	}
 
