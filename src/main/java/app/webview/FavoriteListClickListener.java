@@ -11,12 +11,12 @@ import app.listener.SingleClickListener;
 import app.util.StringFormatter;
 
 public final class FavoriteListClickListener extends SingleClickListener {
-    public final HomeFragment activity;
-    public FavoriteListClickListener(HomeFragment activity) { super(); this.activity = activity; }
+    public final HomeFragment fragment;
+    public FavoriteListClickListener(HomeFragment fragment) { super(); this.fragment = fragment; }
     @Override public void onSingleClick(View v) {
         String url = WebPageUrls.getfavoriteList() + "?tk=" + StringFormatter.getToken() + "&m_value=" + ssamcafeApplication.getIMEI();
-        Intent intent = new Intent(activity.context, BaseWebviewActivity.class);
+        Intent intent = new Intent(fragment.context, BaseWebviewActivity.class);
         intent.putExtra("url", url);
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -10,14 +10,14 @@ import app.background.WebPageUrls;
 import app.listener.SingleClickListener;
 
 public final class GuideClickListener extends SingleClickListener {
-    public final HomeFragment activity;
-    public GuideClickListener(HomeFragment activity) { super(); this.activity = activity; }
+    public final HomeFragment fragment;
+    public GuideClickListener(HomeFragment fragment) { super(); this.fragment = fragment; }
     @Override public void onSingleClick(View v) {
         try {
             String url = WebPageUrls.getGuide() + "?tk=" + ssamcafeApplication.getInstance().getmLoginAuthToken() + "&m_value=" + ssamcafeApplication.getInstance().getIMEI();
-            Intent intent = new Intent(activity.context, BaseWebviewActivity.class);
+            Intent intent = new Intent(fragment.context, BaseWebviewActivity.class);
             intent.putExtra("url", url);
-            activity.startActivity(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {}
     }
 }

@@ -7,10 +7,10 @@ import com.bridelio.ssamcafe.MainActivity;
 import app.listener.SingleClickListener;
 
 public final class LocationPermissionClickListener extends SingleClickListener {
-    public final HomeFragment activity;
-    public LocationPermissionClickListener(HomeFragment activity) { super(); this.activity = activity; }
+    public final HomeFragment fragment;
+    public LocationPermissionClickListener(HomeFragment fragment) { super(); this.fragment = fragment; }
     @Override public void onSingleClick(View v) {
-        activity.pendingStoreListOpen = true;
+        fragment.pendingStoreListOpen = true;
         MainActivity mainActivity = MainActivity.getMainActivity();
         if (mainActivity != null) mainActivity.RequestPermissionLocation();
     }

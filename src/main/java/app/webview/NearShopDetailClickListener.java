@@ -11,14 +11,14 @@ import app.listener.SingleClickListener;
 import app.cache.NearShopCache;
 
 public final class NearShopDetailClickListener extends SingleClickListener {
-    public final HomeFragment activity;
-    public NearShopDetailClickListener(HomeFragment activity) { super(); this.activity = activity; }
+    public final HomeFragment fragment;
+    public NearShopDetailClickListener(HomeFragment fragment) { super(); this.fragment = fragment; }
     @Override public void onSingleClick(View v) {
         try {
             String url = WebPageUrls.getStoreDetail() + "?tk=" + ssamcafeApplication.getInstance().getmLoginAuthToken() + "&m_value=" + ssamcafeApplication.getInstance().getIMEI() + "&SHOP_NO=" + NearShopCache.getInstance().getItem(0).getShopNo();
-            Intent intent = new Intent(activity.context, BaseWebviewActivity.class);
+            Intent intent = new Intent(fragment.context, BaseWebviewActivity.class);
             intent.putExtra("url", url);
-            activity.startActivity(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {}
     }
 }
