@@ -100,7 +100,7 @@ public class BookingFragment extends Fragment {
         webView.addJavascriptInterface(bridge, "Pica");
         webView.setWebViewClient(new BookingWebViewClient(this));
         webView.setWebChromeClient(new BookingWebChromeClient(this));
-        webView.setOnKeyListener(new WebViewBackKeyListener(this));
+        webView.setOnKeyListener(new BookingBackKeyListener(this));
 
         WebPageLoadTask task = new WebPageLoadTask(webView);
         task.execute(url);

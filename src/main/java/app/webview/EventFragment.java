@@ -151,7 +151,7 @@ public class EventFragment extends Fragment {
 		webView.addJavascriptInterface(webAppInterface, "Pica");
 		webView.setWebViewClient(new EventWebViewClient(this));
 		webView.setWebChromeClient(new EventWebChromeClient(this));
-		webView.setOnKeyListener(new WebBackKeyListener(this));
+		webView.setOnKeyListener(new EventBackKeyListener(this));
 		new WebPageLoadTask(webView).execute(url);
 	}
 

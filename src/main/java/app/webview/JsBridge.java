@@ -139,6 +139,6 @@ public final class JsBridge {
     @JavascriptInterface
     public void fn_appGoOpenAndZoom(String param1) {
         if(ClickGuard.isDoubleClick()) return; // 더블클릭방지
-        fragment.handler.post(new DelayedWebviewLauncher(this,param1));
+        fragment.handler.post(new WebviewLauncher(this,param1));
     }
 }

@@ -166,7 +166,7 @@ public class StoreSearchFragment extends Fragment {
         webView.addJavascriptInterface(jsBridge, "Pica");
         webView.setWebViewClient(new StoreSearchWebViewClient(this));
         webView.setWebChromeClient(new StoreSearchWebChromeClient(this));
-        webView.setOnKeyListener(new BackKeyListener(this));
+        webView.setOnKeyListener(new StoreSearchBackKeyListener(this));
         new WebPageLoadTask(webView).execute(url);
     }
 

@@ -2,11 +2,11 @@ package app.webview;
 
 import android.view.KeyEvent;
 
-public final class WebBackKeyListener implements android.view.View.OnKeyListener
+public final class EventBackKeyListener implements android.view.View.OnKeyListener
 {
 	public final EventFragment fragment;
 
-	public WebBackKeyListener(EventFragment fragment)
+	public EventBackKeyListener(EventFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -3,10 +3,10 @@ package app.webview;
 import android.view.KeyEvent;
 import android.view.View;
 
-public final class BackKeyListener implements View.OnKeyListener
+public final class StoreSearchBackKeyListener implements View.OnKeyListener
 {
     public final StoreSearchFragment fragment;
-    public BackKeyListener(StoreSearchFragment fragment) {this.fragment = fragment;}
+    public StoreSearchBackKeyListener(StoreSearchFragment fragment) {this.fragment = fragment;}
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {

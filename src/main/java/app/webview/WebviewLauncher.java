@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-public final class DelayedWebviewLauncher implements Runnable {
+public final class WebviewLauncher implements Runnable {
 	public final JsBridge host;
 	public final String url;
 
-	public DelayedWebviewLauncher(JsBridge host, String url) {
+	public WebviewLauncher(JsBridge host, String url) {
 		this.host = host;
 		this.url = url;
 	}

@@ -3,10 +3,10 @@ package app.webview;
 import android.view.KeyEvent;
 import android.view.View;
 
-public final class WebViewBackKeyListener implements View.OnKeyListener {
+public final class BookingBackKeyListener implements View.OnKeyListener {
 	public final BookingFragment owner;
 
-	public WebViewBackKeyListener(BookingFragment owner) {
+	public BookingBackKeyListener(BookingFragment owner) {
 		this.owner = owner;
 	}
 
