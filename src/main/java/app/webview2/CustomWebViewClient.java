@@ -89,7 +89,7 @@ public final class CustomWebViewClient extends WebViewClient {
             dialogBuilder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             dialogBuilder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>"));
             dialogBuilder.setCancelable(false)
-                    .setNegativeButton("확인", new SslCancelListener2(handler));
+                    .setNegativeButton("확인", new BaseWebviewSslCancelListener(handler));
             AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
             Button negativeButton = alertDialog.getButton(-2);

@@ -55,7 +55,7 @@ public final class DialogWebChromeClient extends WebChromeClient {
         promptDialog  = new MessageDialog(
                 view.getContext(),
                 text,
-                new JsConfirmClickListener2(this, result));
+                new JsAlertOkClick(this, result));
         promptDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         promptDialog.show();
         return true;

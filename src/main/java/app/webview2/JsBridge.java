@@ -33,7 +33,7 @@ public final class JsBridge {
             return;
         }
 
-        primaryActivity.handler.post(new OpenLoginTask2(this));
+        primaryActivity.handler.post(new SelfCertOpenLoginTask(this));
     }
 
     @JavascriptInterface
@@ -47,7 +47,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void fn_appSetPushAlarm() {
-        primaryActivity.handler.post(new OpenNoticeSettingTask2(this));
+        primaryActivity.handler.post(new SelfCertOpenNoticeSettingTask(this));
     }
 
     @JavascriptInterface
@@ -66,7 +66,7 @@ public final class JsBridge {
             return;
         }
 
-        primaryActivity.handler.post(new ReloadMainTask2());
+        primaryActivity.handler.post(new SelfCertReloadMainTask());
     }
 
     @JavascriptInterface

@@ -65,7 +65,7 @@ public final class WebAppInterface2 {
 
     @JavascriptInterface
     public void fn_appCopy(String text) {
-        this.payWebview.handler.post(new CopyToClipboardTask2(this, text));
+        this.payWebview.handler.post(new PayCopyToClipboardTask(this, text));
     }
 
     @JavascriptInterface
@@ -116,17 +116,17 @@ public final class WebAppInterface2 {
 
     @JavascriptInterface
     public void fn_hideKeyboard() {
-        this.payWebview.handler.post(new HideKeyboardTask2(this));
+        this.payWebview.handler.post(new PayHideKeyboardTask(this));
     }
 
     @JavascriptInterface
     public void fn_goBackpage() {
-        this.payWebview.webView.post(new GoBackHistoryTask2(this));
+        this.payWebview.webView.post(new PayGoBackHistoryTask(this));
     }
 
     @JavascriptInterface
     public void fn_appMainPage() {
-        this.payWebview.handler.post(new SlideHomeItemTask2());
+        this.payWebview.handler.post(new PaySlideHomeItemTask());
     }
 
     @JavascriptInterface

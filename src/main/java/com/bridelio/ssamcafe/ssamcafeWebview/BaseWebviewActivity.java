@@ -35,7 +35,7 @@ import app.background.TrackedActivity;
 import app.network.CoordinateConverter;
 
 import app.webview2.BackClickListener;
-import app.webview2.BackKeyListener2;
+import app.webview2.BaseWebviewBackKeyListener;
 import app.webview2.CloseClickListener;
 import app.webview2.CustomWebViewClient;
 import app.webview2.DialogWebChromeClient;
@@ -110,7 +110,7 @@ public class BaseWebviewActivity extends TrackedActivity {
         webView.addJavascriptInterface(javascriptBridge, "Pica");
         webView.setWebViewClient(new CustomWebViewClient(this));
         webView.setWebChromeClient(new DialogWebChromeClient(this));
-        webView.setOnKeyListener(new BackKeyListener2(this));
+        webView.setOnKeyListener(new BaseWebviewBackKeyListener(this));
         webView.loadUrl(url);
     }
 

@@ -28,7 +28,7 @@ import app.webview2.TutorialJsBridge;
 import app.webview2.ReloadOnClickListener;
 import app.webview2.TutorialWebViewClient;
 import app.webview2.TutorialChromeClient;
-import app.webview2.BackKeyListener3;
+import app.webview2.TutorialBackKeyListener;
 
 public class TutorialActivity extends AppCompatActivity {
 	public final Handler handler = new Handler();
@@ -131,7 +131,7 @@ public class TutorialActivity extends AppCompatActivity {
 		webView.addJavascriptInterface(bridge, "Pica");
 		webView.setWebViewClient(new TutorialWebViewClient(this));
 		webView.setWebChromeClient(new TutorialChromeClient(this));
-		webView.setOnKeyListener(new BackKeyListener3(this));
+		webView.setOnKeyListener(new TutorialBackKeyListener(this));
 		webView.loadUrl(url);
 	}
 

@@ -2,10 +2,10 @@ package app.webview2;
 
 import android.webkit.WebBackForwardList;
 
-public final class GoBackHistoryTask2 implements Runnable {
+public final class PayGoBackHistoryTask implements Runnable {
     public final WebAppInterface2 holder;
 
-    public GoBackHistoryTask2(WebAppInterface2 holder) {
+    public PayGoBackHistoryTask(WebAppInterface2 holder) {
         this.holder = holder;
     }
 

@@ -3,11 +3,11 @@ package app.webview2;
 import android.view.View;
 import android.webkit.JsResult;
 
-public final class JsConfirmClickListener2 implements View.OnClickListener {
+public final class JsAlertOkClick implements View.OnClickListener {
     public final DialogWebChromeClient dialogHolder;
     public final JsResult result;
 
-    public JsConfirmClickListener2(DialogWebChromeClient dialogHolder, JsResult result) {
+    public JsAlertOkClick(DialogWebChromeClient dialogHolder, JsResult result) {
         this.dialogHolder = dialogHolder;
         this.result = result;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.bridelio.ssamcafe.ssamcafeWebview.TutorialActivity;
 
-public final class BackKeyListener3 implements View.OnKeyListener {
+public final class TutorialBackKeyListener implements View.OnKeyListener {
     public final TutorialActivity activity;
 
-    public BackKeyListener3(TutorialActivity activity) {
+    public TutorialBackKeyListener(TutorialActivity activity) {
         this.activity = activity;
     }
 

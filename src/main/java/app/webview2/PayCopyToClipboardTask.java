@@ -5,11 +5,11 @@ import android.content.ClipboardManager;
 
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
-public final class CopyToClipboardTask2 implements Runnable {
+public final class PayCopyToClipboardTask implements Runnable {
     public final WebAppInterface2 holder;
     public final String text;
 
-    public CopyToClipboardTask2(WebAppInterface2 holder, String text) {
+    public PayCopyToClipboardTask(WebAppInterface2 holder, String text) {
         this.holder = holder;
         this.text = text;
     }

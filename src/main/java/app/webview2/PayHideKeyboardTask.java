@@ -2,10 +2,10 @@ package app.webview2;
 
 import android.view.inputmethod.InputMethodManager;
 
-public final class HideKeyboardTask2 implements Runnable {
+public final class PayHideKeyboardTask implements Runnable {
     public final WebAppInterface2 holder;
 
-    public HideKeyboardTask2(WebAppInterface2 holder) {
+    public PayHideKeyboardTask(WebAppInterface2 holder) {
         this.holder = holder;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
-public final class BackKeyListener2 implements View.OnKeyListener {
+public final class BaseWebviewBackKeyListener implements View.OnKeyListener {
     public final BaseWebviewActivity activity;
 
-    public BackKeyListener2(BaseWebviewActivity activity) {
+    public BaseWebviewBackKeyListener(BaseWebviewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.webview2;
 
 import com.bridelio.ssamcafe.MainActivity;
 
-public final class ReloadMainTask2 implements Runnable {
+public final class SelfCertReloadMainTask implements Runnable {
 
     public void run() {
         try {

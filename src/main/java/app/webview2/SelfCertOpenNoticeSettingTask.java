@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.bridelio.ssamcafe.Settings.NoticesettingActivity;
 
-public final class OpenNoticeSettingTask2 implements Runnable {
+public final class SelfCertOpenNoticeSettingTask implements Runnable {
 
     public final JsBridge holder;
 
-    public OpenNoticeSettingTask2(JsBridge holder) {
+    public SelfCertOpenNoticeSettingTask(JsBridge holder) {
         this.holder = holder;
     }
 

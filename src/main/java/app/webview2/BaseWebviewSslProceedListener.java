@@ -3,10 +3,10 @@ package app.webview2;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-public final class SslProceedListener2 implements DialogInterface.OnClickListener {
+public final class BaseWebviewSslProceedListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;
 
-    public SslProceedListener2(SslErrorHandler handler) {
+    public BaseWebviewSslProceedListener(SslErrorHandler handler) {
         this.handler = handler;
     }
 

@@ -3,10 +3,10 @@ package app.webview2;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-public final class SslCancelListener2 implements DialogInterface.OnClickListener {
+public final class BaseWebviewSslCancelListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;
 
-    public SslCancelListener2(SslErrorHandler handler) {
+    public BaseWebviewSslCancelListener(SslErrorHandler handler) {
         this.handler = handler;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.bridelio.ssamcafe.Login.LoginActivity;
 
-public final class OpenLoginTask2 implements Runnable {
+public final class SelfCertOpenLoginTask implements Runnable {
     public final JsBridge holder;
 
-    public OpenLoginTask2(JsBridge holder) {
+    public SelfCertOpenLoginTask(JsBridge holder) {
         this.holder = holder;
     }
 
