@@ -132,7 +132,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void fn_selfCertDormant(String value, String message) {
-        primaryActivity.handler.post(new SetResultOkTask(this, value, message));
+        primaryActivity.handler.post(new ResultDormantTask(this, value, message));
     }
 
     @JavascriptInterface
@@ -171,7 +171,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void fn_closeAndnextStep(String message) {
-        primaryActivity.handler.post(new ResultErrorTask(this, message));
+        primaryActivity.handler.post(new ResultNextStepTask(this, message));
     }
 
     @JavascriptInterface

@@ -51,12 +51,12 @@ public final class TutorialJsBridge {
 
     @JavascriptInterface
     public void fn_appGoPage(String url) {
-        activity.handler.post(new LoadUrlCallbackTask(this, url));
+        activity.handler.post(new TutorialLoadUrlTask(this, url));
     }
 
     @JavascriptInterface
     public void fn_sendData(String json) {
-        activity.handler.post(new LoadUrlPendingTask(this, json));
+        activity.handler.post(new TutorialSendDataTask(this, json));
     }
 
     @JavascriptInterface
@@ -71,7 +71,7 @@ public final class TutorialJsBridge {
 
     @JavascriptInterface
     public void fn_closeAndnextStep(String result) {
-        activity.handler.post(new ReturnResultRootTask(this, result));
+        activity.handler.post(new TutorialReturnResultTask(this, result));
     }
 
     @JavascriptInterface
@@ -82,7 +82,7 @@ public final class TutorialJsBridge {
     @JavascriptInterface
     public void fn_appLogoutPage() {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new LogoutRootTask(this));
+        activity.handler.post(new TutorialLogoutTask(this));
     }
 
     @JavascriptInterface
@@ -104,7 +104,7 @@ public final class TutorialJsBridge {
 
     @JavascriptInterface
     public void fn_appCall(String tel) {
-        activity.handler.post(new ShareCallRootTask(tel));
+        activity.handler.post(new TutorialShareCallTask(tel));
     }
 
     @JavascriptInterface

@@ -139,7 +139,7 @@ public final class WebAppInterface2 {
     @JavascriptInterface
     public void appMainInfoRefresh() {
         if (!ClickGuard.isDoubleClick()) {
-            this.payWebview.handler.post(new ReloadMainFallbackTask());
+            this.payWebview.handler.post(new PayReloadMainTask());
         }
     }
 

@@ -1,18 +1,19 @@
 package app.webview2;
 
-public final class LoadUrlPendingTask implements Runnable {
+public final class TutorialLoadUrlTask implements Runnable {
     public final TutorialJsBridge host;
     public final String url;
 
-    public LoadUrlPendingTask(TutorialJsBridge host, String url) {
+    public TutorialLoadUrlTask(TutorialJsBridge host, String url) {
         this.host = host;
         this.url = url;
     }
 
     @Override
     public void run() {
+        TutorialJsBridge bridge = host;
         try {
-            host.activity.webView.loadUrl(url);
+            bridge.activity.webView.loadUrl(url);
         } catch (Exception exception) {
         }
     }

@@ -1,19 +1,18 @@
 package app.webview2;
 
-public final class LoadUrlCallbackTask implements Runnable {
+public final class TutorialSendDataTask implements Runnable {
     public final TutorialJsBridge host;
     public final String url;
 
-    public LoadUrlCallbackTask(TutorialJsBridge host, String url) {
+    public TutorialSendDataTask(TutorialJsBridge host, String url) {
         this.host = host;
         this.url = url;
     }
 
     @Override
     public void run() {
-        TutorialJsBridge bridge = host;
         try {
-            bridge.activity.webView.loadUrl(url);
+            host.activity.webView.loadUrl(url);
         } catch (Exception exception) {
         }
     }

@@ -2,7 +2,7 @@ package app.webview2;
 
 import com.bridelio.ssamcafe.MainActivity;
 
-public final class ReloadMainFallbackTask implements Runnable {
+public final class PayReloadMainTask implements Runnable {
 
     public void run() {
         try {

@@ -7,10 +7,10 @@ import app.network.PreferenceStore;
 import com.bridelio.ssamcafe.Login.LoginActivity;
 import com.bridelio.ssamcafe.MainActivity;
 
-public final class LogoutRootTask implements Runnable {
+public final class TutorialLogoutTask implements Runnable {
     public final TutorialJsBridge host;
 
-    public LogoutRootTask(TutorialJsBridge host) {
+    public TutorialLogoutTask(TutorialJsBridge host) {
         this.host = host;
     }
 

@@ -2,11 +2,11 @@ package app.webview2;
 
 import android.content.Intent;
 
-public final class ReturnResultRootTask implements Runnable {
+public final class TutorialReturnResultTask implements Runnable {
     public final TutorialJsBridge host;
     public final String resultMessage;
 
-    public ReturnResultRootTask(TutorialJsBridge host, String resultMessage) {
+    public TutorialReturnResultTask(TutorialJsBridge host, String resultMessage) {
         this.host = host;
         this.resultMessage = resultMessage;
     }

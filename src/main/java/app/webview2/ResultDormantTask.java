@@ -2,12 +2,12 @@ package app.webview2;
 
 import android.content.Intent;
 
-public final class SetResultOkTask implements Runnable {
+public final class ResultDormantTask implements Runnable {
     public final JsBridge holder;
     public final String check;
     public final String resultMessage;
 
-    public SetResultOkTask(JsBridge holder, String check, String resultMessage) {
+    public ResultDormantTask(JsBridge holder, String check, String resultMessage) {
         this.holder = holder;
         this.check = check;
         this.resultMessage = resultMessage;

@@ -2,11 +2,11 @@ package app.webview2;
 
 import android.content.Intent;
 
-public final class ResultErrorTask implements Runnable {
+public final class ResultNextStepTask implements Runnable {
     public final JsBridge holder;
     public final String resultMessage;
 
-    public ResultErrorTask(JsBridge holder, String resultMessage) {
+    public ResultNextStepTask(JsBridge holder, String resultMessage) {
         this.holder = holder;
         this.resultMessage = resultMessage;
     }

@@ -2,10 +2,10 @@ package app.webview2;
 
 import com.bridelio.ssamcafe.MainActivity;
 
-public final class ShareCallRootTask implements Runnable {
+public final class TutorialShareCallTask implements Runnable {
     public final String shareText;
 
-    public ShareCallRootTask(String shareText) {
+    public TutorialShareCallTask(String shareText) {
         this.shareText = shareText;
     }
 
