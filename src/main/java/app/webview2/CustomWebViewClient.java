@@ -40,15 +40,14 @@ public final class CustomWebViewClient extends WebViewClient {
     }
 
     public void onPageFinished(WebView view, String url) {
-        int i = BaseWebviewActivity.FILECHOOSER_NORMAL_REQ_CODE;
         BaseWebviewActivity a = activity;
         super.onPageFinished(view, url);
         try {
-            String intent = CoordinateConverter.getFileNameURL(url);
+            String pageName = CoordinateConverter.getFileNameURL(url);
 
-            if (intent.equals("pwdPinForm.do")) {
+            if (pageName.equals("pwdPinForm.do")) {
                 a.pinRequired = true;
-            } else if (intent.equals("pwdPinChkForm.do")) {
+            } else if (pageName.equals("pwdPinChkForm.do")) {
                 a.pinRequired = true;
             }
 
@@ -123,7 +122,6 @@ public final class CustomWebViewClient extends WebViewClient {
                             return true;
                         } catch (Exception fallbackEx) {
                             // fallback failed, try play store
-                            int i = BaseWebviewActivity.FILECHOOSER_NORMAL_REQ_CODE;
                             String packageName = intent.getPackage();
                             if (packageName != null && !packageName.isEmpty()) {
                                 if (PlayStoreLauncher.moveToPlayStore(a, packageName)) return true;
@@ -132,7 +130,6 @@ public final class CustomWebViewClient extends WebViewClient {
                         }
                     } else {
                         // no fallback URL, try play store
-                        int i = BaseWebviewActivity.FILECHOOSER_NORMAL_REQ_CODE;
                         String packageName = intent.getPackage();
                         if (packageName != null && !packageName.isEmpty()) {
                             if (PlayStoreLauncher.moveToPlayStore(a, packageName)) return true;
@@ -148,8 +145,8 @@ public final class CustomWebViewClient extends WebViewClient {
             }
         } else if (UrlScheme.equals("tel") || UrlScheme.equals("mailto")) {
             try {
-                Intent emailIntent = new Intent("android.intent.action.VIEW", Uri.parse(targetUrl));
-                view.getContext().startActivity(emailIntent);
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(targetUrl));
+                view.getContext().startActivity(viewIntent);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();

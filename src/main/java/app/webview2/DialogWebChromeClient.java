@@ -14,7 +14,7 @@ import app.popup.click.MessageDialog;
 
 public final class DialogWebChromeClient extends WebChromeClient {
     public final BaseWebviewActivity activity;
-    public MessageDialog promptDialog;
+    public MessageDialog alertDialog;
     public ConfirmDialog confirmDialog;
 
     public DialogWebChromeClient(BaseWebviewActivity activity) {
@@ -52,12 +52,12 @@ public final class DialogWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         String text = "<font color=\"#999999\">" + message + "</font>";
-        promptDialog  = new MessageDialog(
+        alertDialog  = new MessageDialog(
                 view.getContext(),
                 text,
                 new JsAlertOkClick(this, result));
-        promptDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        promptDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.show();
         return true;
     }
 

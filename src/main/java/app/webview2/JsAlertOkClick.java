@@ -15,7 +15,7 @@ public final class JsAlertOkClick implements View.OnClickListener {
     public void onClick(View v) {
         try {
             result.confirm();
-            dialogHolder.promptDialog.dismiss();
+            dialogHolder.alertDialog.dismiss();
         } catch (Exception e) {}
     }
 }

@@ -112,12 +112,12 @@ public final class JsBridge {
     }
 
     @JavascriptInterface
-    public void fn_appOpenSelfCert(String value, String option, String extra) {
+    public void fn_appOpenSelfCert(String sendType, String userNo, String userId) {
         if (ClickGuard.isDoubleClick()) {
             return;
         }
 
-        primaryActivity.handler.post(new StartCertCheckTask(this, value, option, extra));
+        primaryActivity.handler.post(new StartCertCheckTask(this, sendType, userNo, userId));
     }
 
     @JavascriptInterface
@@ -131,8 +131,8 @@ public final class JsBridge {
     }
 
     @JavascriptInterface
-    public void fn_selfCertDormant(String value, String message) {
-        primaryActivity.handler.post(new ResultDormantTask(this, value, message));
+    public void fn_selfCertDormant(String check, String message) {
+        primaryActivity.handler.post(new ResultDormantTask(this, check, message));
     }
 
     @JavascriptInterface

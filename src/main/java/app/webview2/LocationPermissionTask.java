@@ -15,7 +15,7 @@ public final class LocationPermissionTask implements Runnable {
         WebAppInterface bridge = this.bridge;
         try {
             bridge.webActivity.extraValue = value;
-            bridge.webActivity.resultLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
+            bridge.webActivity.locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
         } catch (Exception exception) {
         }
     }

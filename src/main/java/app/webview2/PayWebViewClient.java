@@ -39,7 +39,7 @@ public final class PayWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.extraUrl = url;
+        activity.currentUrl = url;
         super.onPageFinished(view, url);
     }
 

@@ -108,9 +108,9 @@ public final class TutorialJsBridge {
     }
 
     @JavascriptInterface
-    public void fn_appOpenSelfCert(String param1, String param2, String param3) {
+    public void fn_appOpenSelfCert(String sendType, String userNo, String userId) {
         if (ClickGuard.isDoubleClick()) return;
-        activity.handler.post(new OpenSelfCertTask(this, param1, param2, param3));
+        activity.handler.post(new OpenSelfCertTask(this, sendType, userNo, userId));
     }
 
     @JavascriptInterface

@@ -20,7 +20,7 @@ public final class WebviewBackKeyListener implements View.OnKeyListener {
         if (event.getAction() == 0 && keyCode == 4) {
             ssamcafePayWebviewActivity a = activity;
             if (!a.webView.canGoBack()) return false;
-            if (a.extraUrl.lastIndexOf("answer.do") > 0 || a.extraUrl.lastIndexOf("pcbangList.do") > 0) {
+            if (a.currentUrl.lastIndexOf("answer.do") > 0 || a.currentUrl.lastIndexOf("pcbangList.do") > 0) {
                 a.finish();
             } else {
                 a.webView.goBack();

@@ -68,7 +68,7 @@ public class BaseWebviewActivity extends TrackedActivity {
     public boolean pinRequired = false;        // PIN조사할 화면인가를 나타내는 부울
     public LocationReceiver locationReceiver = null;
     public IntentFilter locationFilter = null;
-    public ActivityResultLauncher resultLauncher;
+    public ActivityResultLauncher locationPermissionLauncher;
 
     public static void showOfflineState(BaseWebviewActivity activity) {
         activity.webView.loadUrl("about:blank");
@@ -234,7 +234,7 @@ public class BaseWebviewActivity extends TrackedActivity {
             registerReceiver(this.locationReceiver, this.locationFilter);
         }
 
-        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
+        locationPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
                 new LocationPermissionCallback(this));
 
 
@@ -252,7 +252,6 @@ public class BaseWebviewActivity extends TrackedActivity {
             }
 
             lpWindow = getWindow().getAttributes();
-            float brightness = lpWindow.screenBrightness;
 
             if (this.bright.equals("1")) {
                 lpWindow.screenBrightness = 1F;          // 화면을 최대 밝기로

@@ -38,7 +38,7 @@ public class ssamcafePayWebviewActivity extends AppCompatActivity {
     public TextView titleView;
     public View headerView;
     public String requestUrl;
-    public String extraUrl;
+    public String currentUrl;
     public String paymentTid = "";
     public View errorView;
     public ProgressBar progressBar;
