@@ -22,7 +22,7 @@ public final class BackClickListener extends SingleClickListener {
     public void onSingleClick(View v) {
         BaseWebviewActivity a = activity;
         try {
-            a.offlineView.setVisibility(8);
+            a.offlineView.setVisibility(View.GONE);
             if (a.webView.canGoBack()) {
                 a.webView.goBack();
                 return;

@@ -1,8 +1,10 @@
 package app.webview2;
 
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.Html;
@@ -21,6 +23,7 @@ import java.net.URISyntaxException;
 
 import app.network.CoordinateConverter;
 import app.util.PlayStoreLauncher;
+import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeWebview.BaseWebviewActivity;
 
 /**
@@ -84,17 +87,17 @@ public final class CustomWebViewClient extends WebViewClient {
 
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         try {
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext(), 2131820546);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext(), R.style.AlertDialogTheme);
             dialogBuilder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             dialogBuilder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>"));
             dialogBuilder.setCancelable(false)
                     .setNegativeButton("확인", new BaseWebviewSslCancelListener(handler));
             AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
-            Button negativeButton = alertDialog.getButton(-2);
-            negativeButton.setTextColor(-16777216);
-            Button positiveButton = alertDialog.getButton(-1);
-            positiveButton.setTextColor(-16777216);
+            Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            negativeButton.setTextColor(Color.BLACK);
+            Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            positiveButton.setTextColor(Color.BLACK);
         } catch (Exception e) {}
     }
 
@@ -113,7 +116,7 @@ public final class CustomWebViewClient extends WebViewClient {
                 return true;
             } catch (ActivityNotFoundException e1) {
                 try {
-                    Intent intent = Intent.parseUri(targetUrl, 1);
+                    Intent intent = Intent.parseUri(targetUrl, Intent.URI_INTENT_SCHEME);
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
 
                     if (fallbackUrl != null && !fallbackUrl.isEmpty()) {
@@ -157,7 +160,7 @@ public final class CustomWebViewClient extends WebViewClient {
     }
 
     private static Intent parseBrowsableIntent(String uri) throws URISyntaxException {
-        Intent intent = Intent.parseUri(uri, 1);
+        Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
         intent.setSelector(null);

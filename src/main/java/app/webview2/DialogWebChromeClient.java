@@ -1,6 +1,7 @@
 package app.webview2;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -43,7 +44,7 @@ public final class DialogWebChromeClient extends WebChromeClient {
                 text,
                 new JsConfirmCancelClick(this, result),
                 new JsConfirmOkClick(this, result));
-        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         confirmDialog.show();
 
         return true;
@@ -56,7 +57,7 @@ public final class DialogWebChromeClient extends WebChromeClient {
                 view.getContext(),
                 text,
                 new JsAlertOkClick(this, result));
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
         return true;
     }

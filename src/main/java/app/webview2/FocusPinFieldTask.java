@@ -1,5 +1,6 @@
 package app.webview2;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -15,7 +16,7 @@ public final class FocusPinFieldTask implements Runnable {
     public void run() {
         CustomWebViewClient h = holder;
         h.activity.webView.loadUrl("javascript:document.getElementById('DISPLAY_PIN1').focus();");
-        InputMethodManager imm = (InputMethodManager) h.activity.getSystemService("input_method");
-        imm.showSoftInput(h.activity.webView, 1);
+        InputMethodManager imm = (InputMethodManager) h.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(h.activity.webView, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -1,5 +1,6 @@
 package app.webview2;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 public final class HideKeyboardTask implements Runnable {
@@ -13,7 +14,7 @@ public final class HideKeyboardTask implements Runnable {
     public void run() {
         TutorialJsBridge bridge = host;
         try {
-            ((InputMethodManager) bridge.activity.getSystemService("input_method")).hideSoftInputFromWindow(bridge.context.getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) bridge.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(bridge.context.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception exception) {
         }
     }

@@ -1,5 +1,7 @@
 package app.webview2;
 
+import android.content.pm.PackageManager;
+
 import androidx.activity.result.ActivityResultCallback;
 
 import com.bridelio.ssamcafe.MainActivity;
@@ -21,7 +23,7 @@ public final class LocationPermissionCallback implements ActivityResultCallback<
     @Override
     public void onActivityResult(Boolean result) {
         BaseWebviewActivity a = activity;
-        if (ContextCompat.checkSelfPermission(a, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(a, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             if (MainActivity.getMainActivity() != null) {
                 MainActivity.getMainActivity().GetMyLocaTion();
             }

@@ -2,6 +2,7 @@ package app.webview2;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.bridelio.ssamcafe.ssamcafeApplication;
 
@@ -17,7 +18,7 @@ public final class PayCopyToClipboardTask implements Runnable {
     public void run() {
         WebAppInterface2 h = holder;
         try {
-            ClipboardManager clipboard = (ClipboardManager) h.payWebview.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) h.payWebview.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", text);
             clipboard.setPrimaryClip(clip);
             ssamcafeApplication.getInstance();

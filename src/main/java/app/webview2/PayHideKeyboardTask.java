@@ -1,5 +1,6 @@
 package app.webview2;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 public final class PayHideKeyboardTask implements Runnable {
@@ -12,8 +13,8 @@ public final class PayHideKeyboardTask implements Runnable {
     public void run() {
         WebAppInterface2 h = holder;
         try {
-            ((InputMethodManager) h.activity.getSystemService("input_method"))
-                    .hideSoftInputFromWindow(h.activity.getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) h.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(h.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {}
     }
 }

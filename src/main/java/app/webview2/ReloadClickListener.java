@@ -16,7 +16,7 @@ public final class ReloadClickListener extends SingleClickListener {
     public void onSingleClick(View v) {
         BaseWebviewActivity a = activity;
         try {
-            a.offlineView.setVisibility(8);
+            a.offlineView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(a.startUrl)) {
                 a.webView.reload();
             } else {

@@ -18,7 +18,7 @@ public final class RetryLoadClickListener extends SingleClickListener {
     public void onSingleClick(View view) {
         CheckSelfCert checkSelfCert = cert;
         try {
-            checkSelfCert.errorView.setVisibility(8);
+            checkSelfCert.errorView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(checkSelfCert.requestUrl)) {
                 checkSelfCert.webView.reload();
             } else {

@@ -2,11 +2,14 @@ package app.webview2;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.Html;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -16,6 +19,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeWebview.CheckSelfCert;
 
 import java.net.URISyntaxException;
@@ -48,8 +52,8 @@ public final class SelfCertWebViewClient extends WebViewClient {
         if (errorCode < 0) { // WebView 오류 코드(ERROR_*)는 음수
             CheckSelfCert checkSelfCert = cert;
             checkSelfCert.webView.loadUrl("about:blank");
-            checkSelfCert.progressBar.setVisibility(8);
-            checkSelfCert.errorView.setVisibility(0);
+            checkSelfCert.progressBar.setVisibility(View.GONE);
+            checkSelfCert.errorView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -65,8 +69,8 @@ public final class SelfCertWebViewClient extends WebViewClient {
         if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() < 0) {
             CheckSelfCert checkSelfCert = cert;
             checkSelfCert.webView.loadUrl("about:blank");
-            checkSelfCert.progressBar.setVisibility(8);
-            checkSelfCert.errorView.setVisibility(0);
+            checkSelfCert.progressBar.setVisibility(View.GONE);
+            checkSelfCert.errorView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -76,7 +80,7 @@ public final class SelfCertWebViewClient extends WebViewClient {
         CheckSelfCert checkSelfCert = cert;
         if (url.startsWith("intent://")) {
             try {
-                intent = Intent.parseUri(url, 1);
+                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 if (intent != null) {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
@@ -106,14 +110,14 @@ public final class SelfCertWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         try {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(webView.getContext(), 2131820546);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(webView.getContext(), R.style.AlertDialogTheme);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             builder.setMessage(Html.fromHtml("<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>"));
             builder.setCancelable(false).setNegativeButton("확인", new CancelSslErrorListener(sslErrorHandler));
             AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.getButton(-2).setTextColor(-16777216);
-            dialog.getButton(-1).setTextColor(-16777216);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         } catch (Exception e) {
         }
     }

@@ -1,7 +1,9 @@
 package app.webview2;
 
 import android.annotation.TargetApi;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.Html;
@@ -13,6 +15,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.bridelio.ssamcafe.R;
 import com.bridelio.ssamcafe.ssamcafeWebview.TutorialActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,7 +56,7 @@ public final class TutorialWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         try {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), 2131820546);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), R.style.AlertDialogTheme);
             builder.setTitle(Html.fromHtml("<font color=\"#000000\">알림</font>"));
             builder.setMessage(Html.fromHtml(
                             "<font color=\"#999999\">이 사이트 보안 인증서는 신뢰하는 보안 인증서가 아닙니다.</font>"))
@@ -61,8 +64,8 @@ public final class TutorialWebViewClient extends WebViewClient {
                     .setNegativeButton("확인", new SslCancelClickListener(handler));
             AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.getButton(-2).setTextColor(-16777216);
-            dialog.getButton(-1).setTextColor(-16777216);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         } catch (Exception e) {
             // ignore
         }

@@ -17,7 +17,7 @@ public final class WebviewBackKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             ssamcafePayWebviewActivity a = activity;
             if (!a.webView.canGoBack()) return false;
             if (a.currentUrl.lastIndexOf("answer.do") > 0 || a.currentUrl.lastIndexOf("pcbangList.do") > 0) {

@@ -203,22 +203,22 @@ public class BaseWebviewActivity extends TrackedActivity {
         } catch (Exception ignored) {
         }
 
-        setContentView(2131427357); // 주 레이아웃
+        setContentView(R.layout.activity_base_webview); // 주 레이아웃
 
-        titlebarlayout = (View) findViewById(R.id.headedt2);
-        cancelbtn = (View) titlebarlayout.findViewById(R.id.cancelbtn);
+        titlebarlayout = findViewById(R.id.headedt2);
+        cancelbtn = titlebarlayout.findViewById(R.id.cancelbtn);
         cancelbtn.setVisibility(View.VISIBLE);
         cancelbtn.setOnClickListener(new BackClickListener(this));
 
-        titleText = (TextView) titlebarlayout.findViewById(R.id.heaedtextview);
+        titleText = titlebarlayout.findViewById(R.id.heaedtextview);
         titleText.setText("");
 
-        View closebtn = (View) titlebarlayout.findViewById(R.id.returnbtn);    // 닫기 단추
+        View closebtn = titlebarlayout.findViewById(R.id.returnbtn);    // 닫기 단추
         closebtn.setOnClickListener(new CloseClickListener(this));
 
-        webView = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.loadprogresspar);            // 페지를 적재할때의 프로그레스막대
-        offlineView = (View) findViewById(R.id.lostnetlayout);                    // 망련결 잃었을때에 표시할 화면
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.loadprogresspar);            // 페지를 적재할때의 프로그레스막대
+        offlineView = findViewById(R.id.lostnetlayout);                    // 망련결 잃었을때에 표시할 화면
         offlineView.setVisibility(View.GONE); // 디폴트로 숨김
         Button offline_refreshbtn = findViewById(R.id.btn_reflash);           // "새로고침"단추
         offline_refreshbtn.setOnClickListener(new ReloadClickListener(this));

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -82,7 +81,7 @@ public class CheckSelfCert extends AppCompatActivity {
         progressBar = findViewById(R.id.webviewLoading2);
         errorView = findViewById(R.id.webviewError);
         errorView.setVisibility(View.GONE);
-        ((Button) findViewById(R.id.getoutbtn)).setOnClickListener(new RetryLoadClickListener(this));
+        findViewById(R.id.getoutbtn).setOnClickListener(new RetryLoadClickListener(this));
 
         try {
 

@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +70,7 @@ public class TutorialActivity extends AppCompatActivity {
 		progressBar = findViewById(R.id.webviewLoading2);
 		errorView = findViewById(R.id.webviewError);
 		errorView.setVisibility(View.GONE);
-		((Button) findViewById(R.id.getoutbtn)).setOnClickListener(new ReloadOnClickListener(this));
+		findViewById(R.id.getoutbtn).setOnClickListener(new ReloadOnClickListener(this));
 
 		ssamcafeApplication.getInstance();
 		if (ssamcafeApplication.isNetworkAvailable(this)) {

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -123,7 +122,7 @@ public class ssamcafePayWebviewActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.webviewLoading2);
         errorView = findViewById(R.id.webviewError);
         errorView.setVisibility(View.GONE);
-        ((Button) findViewById(R.id.getoutbtn)).setOnClickListener(new RetryClickListener(this));
+        findViewById(R.id.getoutbtn).setOnClickListener(new RetryClickListener(this));
         try {
             Intent i = getIntent();
             requestUrl = i.getStringExtra("url");
