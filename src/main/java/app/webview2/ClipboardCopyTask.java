@@ -21,7 +21,6 @@ public final class ClipboardCopyTask implements Runnable {
         try {
             ClipboardManager clipboard = (ClipboardManager) bridge.activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("label", text));
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(bridge.context, "복사되었습니다.", false, false);
         } catch (Exception exception) {
         }

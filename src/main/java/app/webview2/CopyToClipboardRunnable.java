@@ -22,7 +22,6 @@ public final class CopyToClipboardRunnable implements Runnable {
             ClipboardManager manager = (ClipboardManager) holder.webActivity.getSystemService(
                     Context.CLIPBOARD_SERVICE);
             manager.setPrimaryClip(ClipData.newPlainText("label", text));
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(holder.hostActivity, "복사되었습니다.", false, false);
         } catch (Exception e) {
             // ignore

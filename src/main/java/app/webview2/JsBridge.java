@@ -104,7 +104,6 @@ public final class JsBridge {
     @JavascriptInterface
     public void fn_appToast(String value) {
         try {
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(secondaryActivity, value, false, false);
         } catch (Exception e) {
             // ignore

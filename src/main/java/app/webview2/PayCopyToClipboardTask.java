@@ -21,7 +21,6 @@ public final class PayCopyToClipboardTask implements Runnable {
             ClipboardManager clipboard = (ClipboardManager) h.payWebview.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", text);
             clipboard.setPrimaryClip(clip);
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(h.activity, "복사되었습니다.", false, false);
         } catch (Exception e) {}
     }

@@ -20,9 +20,7 @@ public final class SendLocationTask implements Runnable {
             String latStr = "0", lngStr = "0";
             if (ssamcafeApplication.getInstance().getdLatitude() != 0.0D
                     && ssamcafeApplication.getInstance().getdLongitude() != 0.0D) {
-                ssamcafeApplication.getInstance();
                 latStr = CoordinateConverter.getDoubleCovnertToString(ssamcafeApplication.getdLatitude());
-                ssamcafeApplication.getInstance();
                 lngStr = CoordinateConverter.getDoubleCovnertToString(ssamcafeApplication.getdLongitude());
             }
             String js = "javascript:fn_getCurrentPosition(" + a.extraValue + "," + latStr + "," + lngStr + ");";

@@ -12,7 +12,6 @@ public final class ShowLocationUnavailableToastTask implements Runnable {
     @Override
     public void run() {
         try {
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(host.context, "지도 내위치 가져가기 - 탭메뉴에서는 미사용", false, false);
         } catch (Exception exception) {
         }

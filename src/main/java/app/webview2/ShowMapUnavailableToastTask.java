@@ -11,7 +11,6 @@ public final class ShowMapUnavailableToastTask implements Runnable {
 
     public void run() {
         try {
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(holder.activity, "지도 내위치 가져가기 - 탭메뉴에서는 미사용", false, false);
         } catch (Exception e) {}
     }

@@ -54,7 +54,6 @@ public final class WebAppInterface {
     @JavascriptInterface
     public void fn_appToast(String message) {
         try {
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(this.hostActivity, message, false, false);
         } catch (Exception e) {
         }

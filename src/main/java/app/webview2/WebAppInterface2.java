@@ -57,7 +57,6 @@ public final class WebAppInterface2 {
     @JavascriptInterface
     public void fn_appToast(String message) {
         try {
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(this.activity, message, false, false);
         } catch (Exception e) {
         }

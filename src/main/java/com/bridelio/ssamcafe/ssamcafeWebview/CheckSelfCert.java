@@ -85,7 +85,6 @@ public class CheckSelfCert extends AppCompatActivity {
 
         try {
 
-            ssamcafeApplication.getInstance();
             if (ssamcafeApplication.isNetworkAvailable(this)) {
 
                 //----- 본인인증관련

@@ -72,7 +72,6 @@ public class TutorialActivity extends AppCompatActivity {
 		errorView.setVisibility(View.GONE);
 		findViewById(R.id.getoutbtn).setOnClickListener(new ReloadOnClickListener(this));
 
-		ssamcafeApplication.getInstance();
 		if (ssamcafeApplication.isNetworkAvailable(this)) {
 			Intent intent = getIntent();
 			String mUrl = intent.getStringExtra("url");

@@ -127,7 +127,6 @@ public class ssamcafePayWebviewActivity extends AppCompatActivity {
             Intent i = getIntent();
             requestUrl = i.getStringExtra("url");
 
-            ssamcafeApplication.getInstance();
             if (ssamcafeApplication.isNetworkAvailable(this)) {
                 configureWebView(requestUrl);
             } else {
@@ -213,7 +212,6 @@ public class ssamcafePayWebviewActivity extends AppCompatActivity {
             final String hd_pi = extras.getString("hd_pi");
             final String hd_ep_type = extras.getString("hd_ep_type");
 
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(ssamcafePayWebviewActivity.this, hd_pi, false, false);
             if (!"".equals(hd_pi) && hd_pi!=null) {
                 webView.loadUrl("https://smpay.smilepay.co.kr/bank/BankPayConfirm_UX?callbackparam1=" + callbackparam1 +
