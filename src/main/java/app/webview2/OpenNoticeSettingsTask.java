@@ -14,8 +14,8 @@ public final class OpenNoticeSettingsTask implements Runnable {
     public void run() {
         WebAppInterface2 h = holder;
         try {
-            Intent pointIntent = new Intent(h.activity, NoticesettingActivity.class);
-            h.payWebview.startActivity(pointIntent);
+            Intent intent = new Intent(h.activity, NoticesettingActivity.class);
+            h.payWebview.startActivity(intent);
         } catch (Exception e) {}
     }
 }

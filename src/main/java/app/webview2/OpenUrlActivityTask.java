@@ -16,10 +16,10 @@ public final class OpenUrlActivityTask implements Runnable {
     public void run() {
         WebAppInterface2 h = holder;
         try {
-            Intent pointIntent = new Intent(h.activity, BaseWebviewActivity.class);
-            pointIntent.putExtra("url", url);
-            pointIntent.putExtra("bright", "1");
-            h.payWebview.startActivity(pointIntent);
+            Intent intent = new Intent(h.activity, BaseWebviewActivity.class);
+            intent.putExtra("url", url);
+            intent.putExtra("bright", "1");
+            h.payWebview.startActivity(intent);
         } catch (Exception e) {}
     }
 }

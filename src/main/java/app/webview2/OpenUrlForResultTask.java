@@ -16,9 +16,9 @@ public final class OpenUrlForResultTask implements Runnable {
     public void run() {
         JsBridge h = holder;
         try {
-            Intent pointIntent = new Intent(h.secondaryActivity, BaseWebviewActivity.class);
-            pointIntent.putExtra("url", url);
-            h.primaryActivity.startActivityForResult(pointIntent, 5);
+            Intent intent = new Intent(h.secondaryActivity, BaseWebviewActivity.class);
+            intent.putExtra("url", url);
+            h.primaryActivity.startActivityForResult(intent, 5);
         } catch (Exception e) {}
     }
 }
