@@ -14,28 +14,24 @@ import android.graphics.Color;
 public final class NotificationChannelHelper {
 
     /** The push channel, shown with high importance. */
-    public static NotificationChannel b(String id) {
+    public static NotificationChannel createChannel(String id) {
         return new NotificationChannel(id, id, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static void n(NotificationChannel channel) {
+    public static void setDescription(NotificationChannel channel) {
         channel.setDescription("ssamcafe");
     }
 
-    public static void B(NotificationChannel channel) {
+    public static void enableLights(NotificationChannel channel) {
         channel.enableLights(true);
     }
 
-    public static void C(NotificationChannel channel) {
+    public static void setLightColor(NotificationChannel channel) {
         channel.setLightColor(Color.RED);
     }
 
-    public static void D(NotificationChannel channel) {
+    public static void enableVibration(NotificationChannel channel) {
         channel.enableVibration(true);
-    }
-
-    public static void z(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        registerReceiver(context, receiver, filter);
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {

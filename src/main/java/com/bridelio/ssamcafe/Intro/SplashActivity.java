@@ -163,11 +163,11 @@ public class SplashActivity extends AppCompatActivity {
 
             // Channels exist only from Android O. Creating one again with an existing id leaves
             // the user's settings for it in place.
-            NotificationChannel channel = NotificationChannelHelper.b(fcmChannelId);
-            NotificationChannelHelper.n(channel);
-            NotificationChannelHelper.B(channel);
-            NotificationChannelHelper.C(channel);
-            NotificationChannelHelper.D(channel);
+            NotificationChannel channel = NotificationChannelHelper.createChannel(fcmChannelId);
+            NotificationChannelHelper.setDescription(channel);
+            NotificationChannelHelper.enableLights(channel);
+            NotificationChannelHelper.setLightColor(channel);
+            NotificationChannelHelper.enableVibration(channel);
             // Durations in ms, alternating off and on and starting with off: wait 100, vibrate
             // 200, wait 300, vibrate 400, wait 500.
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});

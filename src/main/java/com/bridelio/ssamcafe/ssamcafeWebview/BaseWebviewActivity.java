@@ -229,7 +229,7 @@ public class BaseWebviewActivity extends TrackedActivity {
         this.locationFilter.addAction("com.bridelio.ssamcafe.Location");
 
         if (Build.VERSION.SDK_INT >= 33) {
-            NotificationChannelHelper.z(this, this.locationReceiver, this.locationFilter);
+            NotificationChannelHelper.registerReceiver(this, this.locationReceiver, this.locationFilter);
         } else {
             registerReceiver(this.locationReceiver, this.locationFilter);
         }
