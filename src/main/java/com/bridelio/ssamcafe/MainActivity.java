@@ -47,7 +47,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.background.LoginScreenHolder;
+import app.background.NoopLocationListener;
 import app.background.NavigationItemListener;
 import app.background.TabSelectionLogger;
 import app.background.MainMenuClickListener;
@@ -178,11 +178,11 @@ public class MainActivity extends AppCompatActivity {
             else
             {
                 LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                LoginScreenHolder loginScreenHolder = new LoginScreenHolder();
+                NoopLocationListener locationListener = new NoopLocationListener();
                 if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     // The listener is removed again before this method returns, so the
                     // registration lasts only for this call.
-                    lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, loginScreenHolder);
+                    lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
                     Location location = lm.getLastKnownLocation(lm.NETWORK_PROVIDER);
                     if (location != null) {
 
@@ -211,9 +211,9 @@ public class MainActivity extends AppCompatActivity {
                     Intent Location =  new Intent("com.bridelio.ssamcafe.Location");
                     getApplicationContext().sendBroadcast(Location);
                 }
-                loginScreenHolder.onProviderDisabled(LocationManager.NETWORK_PROVIDER);
-                loginScreenHolder.onProviderDisabled(LocationManager.GPS_PROVIDER);
-                lm.removeUpdates(loginScreenHolder);
+                locationListener.onProviderDisabled(LocationManager.NETWORK_PROVIDER);
+                locationListener.onProviderDisabled(LocationManager.GPS_PROVIDER);
+                lm.removeUpdates(locationListener);
             }
         } catch (Exception ex) {
             dLla = 0.0;

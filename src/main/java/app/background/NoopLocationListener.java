@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Location listener that ignores every callback. MainActivity.GetMyLocaTion registers it and
  * removes it again within the same call, only to wake the network provider.
  */
-public final class LoginScreenHolder implements LocationListener
+public final class NoopLocationListener implements LocationListener
 {
     @Override
     public void onLocationChanged(Location location) {
