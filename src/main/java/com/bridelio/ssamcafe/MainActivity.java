@@ -69,7 +69,7 @@ import app.background.ServerMessageHandler;
 import app.background.PushAgreeTask;
 import app.background.StoreAgreeTask;
 import app.background.DeviceInfoUploadTask;
-import app.background.MainDataLoadTask;
+import app.background.GuestMainDataLoadTask;
 import app.background.MainDataLoader;
 import app.background.NearShopLoader;
 
@@ -600,7 +600,7 @@ public class MainActivity extends AppCompatActivity {
         if( !ssamcafeApplication.getMemberState().equals("Y") || strAuth.isEmpty())
         {
             new Thread(
-                    new MainDataLoadTask(this) // 비로그인
+                    new GuestMainDataLoadTask(this) // 비로그인
             ).start();
         } else {
             new Thread(

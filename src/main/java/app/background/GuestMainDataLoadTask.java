@@ -23,11 +23,11 @@ import app.network.PreferenceStore;
  * stored location and fills EventCache and NearShopCache. It then posts 1239 on success or 1240 on
  * any failure.
  */
-public final class MainDataLoadTask implements Runnable
+public final class GuestMainDataLoadTask implements Runnable
 {
     public final MainActivity activity;
 
-    public MainDataLoadTask(MainActivity activity) {
+    public GuestMainDataLoadTask(MainActivity activity) {
         this.activity = activity;
     }
 
