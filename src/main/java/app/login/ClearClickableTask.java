@@ -2,9 +2,9 @@ package app.login;
 
 public final class ClearClickableTask implements Runnable {
 
-    public final LoginRequestTask source;
+    public final RetryLoginRequestTask source;
 
-    public ClearClickableTask(LoginRequestTask source) {
+    public ClearClickableTask(RetryLoginRequestTask source) {
         this.source = source;
     }
 

@@ -1,9 +1,9 @@
 package app.login;
 
 public final class ClearFocusTask implements Runnable {
-    public final LoginRequestTask2 parent;
+    public final PasswordLoginRequestTask parent;
 
-    public ClearFocusTask(LoginRequestTask2 parent) {
+    public ClearFocusTask(PasswordLoginRequestTask parent) {
         this.parent = parent;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class HideLoadingTask implements Runnable {
 
-    public final LoginRequestTask2 parent;
+    public final PasswordLoginRequestTask parent;
 
-    public HideLoadingTask(LoginRequestTask2 parent) {
+    public HideLoadingTask(PasswordLoginRequestTask parent) {
         this.parent = parent;
     }
 

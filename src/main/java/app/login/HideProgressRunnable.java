@@ -3,9 +3,9 @@ package app.login;
 import android.view.View;
 
 public final class HideProgressRunnable implements Runnable {
-    public final LoginRequestTask task;
+    public final RetryLoginRequestTask task;
 
-    public HideProgressRunnable(LoginRequestTask loginRequestTask) {
+    public HideProgressRunnable(RetryLoginRequestTask loginRequestTask) {
         this.task = loginRequestTask;
     }
 
@@ -13,7 +13,7 @@ public final class HideProgressRunnable implements Runnable {
     public void run() {
         // Posted with runOnUiThread because it touches views; undoes the loading state set before
         // the request.
-        LoginRequestTask loginRequestTask = this.task;
+        RetryLoginRequestTask loginRequestTask = this.task;
         loginRequestTask.activity.progressBar.setVisibility(View.GONE);
         loginRequestTask.activity.loginButton.setClickable(true);
     }

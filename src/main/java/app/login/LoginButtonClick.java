@@ -39,6 +39,6 @@ public final class LoginButtonClick extends SingleClickListener {
         }
         a.progressBar.setVisibility(View.VISIBLE);
         a.loginButton.setClickable(false);
-        new Thread(new LoginRequestTask2(a)).start();
+        new Thread(new PasswordLoginRequestTask(a)).start();
     }
 }

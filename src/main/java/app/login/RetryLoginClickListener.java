@@ -46,7 +46,7 @@ public final class RetryLoginClickListener extends SingleClickListener {
                     activity.loginButton.setClickable(false);
 
                     // A new thread is used because the request does blocking network I/O.
-                    Thread thread = new Thread(new LoginRequestTask(activity));
+                    Thread thread = new Thread(new RetryLoginRequestTask(activity));
                     thread.start();
                 }
             }

@@ -71,7 +71,7 @@ public final class RetryLoginResultHandler extends Handler {
                             PreferenceStore.getInstance().setValue(
                                     "@string/SharedMem_tk", tk);
                             ssamcafeApplication.getInstance().UpdateUserInfo(tk, name, uno, login_state);
-                            new Thread(new RetryLoginTask(a)).start();
+                            new Thread(new RetryMainDataLoadTask(a)).start();
                         } else if (login_state.equals("D")) {
                             Intent i = new Intent(a, StateLoginActivity.class);
                             i.putExtra("login_kind", 0);

@@ -19,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * API 管理器：把每个 ApiCall 交给对应 ClientKey 的 ClientRequest，并收集方法调用遥测
- * (与 app.login.LoginRequestTask 无关)
  */
 public final class LoginRequestTask implements Handler.Callback {
 

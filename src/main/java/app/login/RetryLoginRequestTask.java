@@ -12,10 +12,10 @@ import app.network.HttpRequestUtil;
 import app.network.PreferenceStore;
 import app.network.Sha256Hasher;
 
-public final class LoginRequestTask implements Runnable {
+public final class RetryLoginRequestTask implements Runnable {
   public final RetryLoginActivity activity;
 
-  public LoginRequestTask(RetryLoginActivity activity) {
+  public RetryLoginRequestTask(RetryLoginActivity activity) {
     this.activity = activity;
   }
 

@@ -12,10 +12,10 @@ import com.bridelio.ssamcafe.Login.LoginActivity;
 
 import org.json.JSONObject;
 
-public final class LoginRequestTask2 implements Runnable {
+public final class PasswordLoginRequestTask implements Runnable {
     public final LoginActivity activity;
 
-    public LoginRequestTask2(LoginActivity activity) {
+    public PasswordLoginRequestTask(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -19,11 +19,11 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class RetryLoginTask implements Runnable {
+public final class RetryMainDataLoadTask implements Runnable {
 
     public final RetryLoginActivity activity;
 
-    public RetryLoginTask(RetryLoginActivity activity) {
+    public RetryMainDataLoadTask(RetryLoginActivity activity) {
         this.activity = activity;
     }
 
