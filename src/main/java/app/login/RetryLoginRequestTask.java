@@ -27,32 +27,31 @@ public final class RetryLoginRequestTask implements Runnable {
       // This runs on a worker thread, so every view change goes through runOnUiThread.
       activity.runOnUiThread(new ClearClickableTask(this));
       String imei = (String) PreferenceStore.getInstance().getValue("IMEI", "");
-      String str2 = activity.joinType;
-      String tag = Sha256Hasher.PASSWORD_SALT;
+      String password = activity.joinType;
 
       // The hash input is the entered password followed by a fixed suffix; only the hash is sent.
       StringBuilder sb = new StringBuilder();
-      sb.append(str2);
-      sb.append(tag);
-      String stringBuilder = sb.toString();
+      sb.append(password);
+      sb.append(Sha256Hasher.PASSWORD_SALT);
+      String saltedPassword = sb.toString();
 
       Sha256Hasher hash = new Sha256Hasher();
-      String tag2 = hash.GetSha256(stringBuilder);
+      String passwordHash = hash.GetSha256(saltedPassword);
       JSONObject jObject = new JSONObject();
       jObject.put("cmd", "1201");
       jObject.put("id", activity.joinKey);
-      jObject.put("password", tag2);
+      jObject.put("password", passwordHash);
       jObject.put("m_value", imei);
-      String tag3 = jObject.toString();
+      String body = jObject.toString();
       String sendUrl = ServerUrls.getlogincheck();
       // Blocking network call; it must stay off the main thread.
-      String json = HttpRequestUtil.SendDataResult(sendUrl, tag3);
-      JSONObject jSONObject = new JSONObject(json);
+      String json = HttpRequestUtil.SendDataResult(sendUrl, body);
+      JSONObject response = new JSONObject(json);
 
       // The parsed response goes to the activity's handler as MSG_RETRY.
       Message obtainMessage = handler.obtainMessage();
       obtainMessage.what = activity.MSG_RETRY;
-      obtainMessage.obj = jSONObject;
+      obtainMessage.obj = response;
       handler.sendMessage(obtainMessage);
       activity.runOnUiThread(new HideProgressRunnable(this));
     } catch (Exception unused) {
