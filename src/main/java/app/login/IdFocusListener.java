@@ -13,11 +13,11 @@ public final class IdFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
         RetryLoginActivity activity = this.activity;
         // One colour while the ID field has focus, the other once focus leaves.
-        if (z) {
+        if (hasFocus) {
             activity.idUnderline.setBackgroundColor(Color.parseColor("#6B38FB"));
             return;
         }

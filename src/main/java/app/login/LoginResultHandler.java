@@ -43,9 +43,9 @@ public final class LoginResultHandler extends Handler {
                 if (json.getString("rspcode").equals("0000") == true) {
                     JSONObject jsonObject = new JSONObject(result);
 
-                    String s_uri_value = jsonObject.getString("s_value");
-                    if (TextUtils.isEmpty(s_uri_value)) {
-                        s_uri_value = "";
+                    String login_state = jsonObject.getString("s_value");
+                    if (TextUtils.isEmpty(login_state)) {
+                        login_state = "";
                     }
 
                     String a_token_value = jsonObject.getString("a_value");
@@ -85,19 +85,19 @@ public final class LoginResultHandler extends Handler {
                         Intent intent = new Intent(activity, RetryLoginActivity.class);
                         activity.startActivity(intent);
                         activity.finish();
-                    }else if (s_uri_value.equals("Y")) {
+                    }else if (login_state.equals("Y")) {
                         PreferenceStore.getInstance().setValue("@string/SharedMem_ID", activity.idText);
                         // 비밀번호 대신 서버로 보내는 해시를 저장
                         PreferenceStore.getInstance().setValue("@string/SharedMem_PW", new Sha256Hasher().GetSha256(activity.pwText + Sha256Hasher.PASSWORD_SALT));
                         PreferenceStore.getInstance().setValue("@string/SharedMem_tk", a_token_value);
 
                         // ssamcafeApplication 공유데이터 전역변수 설정(토큰, 이름, uno, s_value)
-                        ssamcafeApplication.getInstance().UpdateUserInfo(a_token_value, name_value, uno_value, s_uri_value);
+                        ssamcafeApplication.getInstance().UpdateUserInfo(a_token_value, name_value, uno_value, login_state);
 
                         new Thread( new ServerSyncTask(activity) ).start();
 
                         return;
-                    } else if(s_uri_value.equals("D")){
+                    } else if(login_state.equals("D")){
                         Intent i = new Intent(activity, StateLoginActivity.class);
                         i.putExtra("login_kind", 0);
                         i.putExtra("id", activity.idText);
@@ -105,7 +105,7 @@ public final class LoginResultHandler extends Handler {
                         i.putExtra("block_date", blockdate);
                         activity.startActivity(i);
                         activity.finish();
-                    } else if(s_uri_value.equals("W")){
+                    } else if(login_state.equals("W")){
                         Intent i = new Intent(activity, StopLoginActivity.class);
                         i.putExtra("login_kind", 0);
                         i.putExtra("id", activity.idText);

@@ -26,16 +26,16 @@ public final class PasswordLoginRequestTask implements Runnable {
         try {
             activity.runOnUiThread(new ClearFocusTask(this));
 
-            String expireLocalIMEI = (String) PreferenceStore.getInstance().getValue("IMEI", "");
-            String tempPw = activity.pwText + Sha256Hasher.PASSWORD_SALT;
-            String midPw = new Sha256Hasher().GetSha256(tempPw);
+            String imei = (String) PreferenceStore.getInstance().getValue("IMEI", "");
+            String saltedPassword = activity.pwText + Sha256Hasher.PASSWORD_SALT;
+            String passwordHash = new Sha256Hasher().GetSha256(saltedPassword);
 
             String url = ServerUrls.getlogincheck(); // ssamcafe 로그인 체크
             JSONObject json = new JSONObject();
             json.put("cmd", "1201");
             json.put("id", activity.idText);
-            json.put("password", midPw);
-            json.put("m_value", expireLocalIMEI);
+            json.put("password", passwordHash);
+            json.put("m_value", imei);
 
             String strRequest = json.toString();
 

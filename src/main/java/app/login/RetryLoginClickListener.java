@@ -35,10 +35,10 @@ public final class RetryLoginClickListener extends SingleClickListener {
                 RetryLoginActivity.showMessagePopup(activity, "비밀번호 형식에 맞게 입력해 주세요.", 1);
             } else {
 
-                String obj = activity.codeEdit.getText().toString();
-                if (TextUtils.isEmpty(obj)) {
+                String code = activity.codeEdit.getText().toString();
+                if (TextUtils.isEmpty(code)) {
                     RetryLoginActivity.showMessagePopup(activity, "보안문자를 입력해 주세요.", 1);
-                } else if (obj.compareToIgnoreCase(activity.captchaCode) != 0) {
+                } else if (code.compareToIgnoreCase(activity.captchaCode) != 0) {
                     RetryLoginActivity.showMessagePopup(activity, "보안문자를 올바르게 입력해 주세요. : ", 1);
                 } else {
                     // HideProgressRunnable resets the progress bar and button after a response.

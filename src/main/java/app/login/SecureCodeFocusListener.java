@@ -13,11 +13,11 @@ public final class SecureCodeFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
         RetryLoginActivity activity = this.activity;
         // One colour while the security code field has focus, the other once focus leaves.
-        if (z) {
+        if (hasFocus) {
             activity.codeUnderline.setBackgroundColor(Color.parseColor("#6B38FB"));
             return;
         }

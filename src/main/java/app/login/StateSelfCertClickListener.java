@@ -17,19 +17,19 @@ public final class StateSelfCertClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        String str;
+        String joinType;
         StateLoginActivity activity = this.activity;
         // join_type is "1" only when loginKind is 1, and "0" for every other kind.
         if (activity.loginKind == 1) {
-            str = "1";
+            joinType = "1";
         } else {
-            str = "0";
+            joinType = "0";
         }
 
         Intent intent = new Intent(activity, CheckSelfCert.class);
         intent.putExtra("imychk_type", 1235);
         intent.putExtra("user_id", activity.id);
-        intent.putExtra("join_type", str);
+        intent.putExtra("join_type", joinType);
         intent.putExtra("join_info", activity.blockedId);
         // 1235 is both the imychk_type extra and the request code, so the result arrives under
         // 1235.

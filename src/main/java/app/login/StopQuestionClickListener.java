@@ -21,24 +21,24 @@ public final class StopQuestionClickListener extends SingleClickListener {
     public void onSingleClick(View view) {
 
         // An empty string is used when the token or IMEI is not stored.
-        String str = (String) PreferenceStore.getInstance().getValue("@string/SharedMem_tk", "");
+        String token = (String) PreferenceStore.getInstance().getValue("@string/SharedMem_tk", "");
 
-        String str2 = (String) PreferenceStore.getInstance().getValue("IMEI", "");
+        String IMEI = (String) PreferenceStore.getInstance().getValue("IMEI", "");
 
-        String str3 = WebPageUrls.getQuestion();
+        String question = WebPageUrls.getQuestion();
         // The URL takes the form <question page>?tk=<token>&m_value=<IMEI>, with both values
         // appended as stored.
         StringBuilder sb = new StringBuilder();
-        sb.append(str3);
+        sb.append(question);
         sb.append("?tk=");
-        sb.append(str);
+        sb.append(token);
         sb.append("&m_value=");
-        sb.append(str2);
-        String sb2 = sb.toString();
+        sb.append(IMEI);
+        String url = sb.toString();
 
         StopLoginActivity activity = this.activity;
         Intent intent = new Intent(activity, BaseWebviewActivity.class);
-        intent.putExtra("url", sb2);
+        intent.putExtra("url", url);
         activity.startActivity(intent);
     }
 }

@@ -36,11 +36,11 @@ public final class StopWithdrawClickListener extends SingleClickListener {
         sb.append(token);
         sb.append("&m_value=");
         sb.append(IMEI);
-        String sb2 = sb.toString();
+        String url = sb.toString();
 
         StopLoginActivity activity = this.activity;
         Intent intent = new Intent(activity, BaseWebviewActivity.class);
-        intent.putExtra("url", sb2);
+        intent.putExtra("url", url);
 
         activity.startActivity(intent);
     }
