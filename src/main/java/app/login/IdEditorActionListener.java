@@ -1,6 +1,7 @@
 package app.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bridelio.ssamcafe.Login.RetryLoginActivity;
@@ -13,10 +14,10 @@ public final class IdEditorActionListener implements TextView.OnEditorActionList
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 5 is EditorInfo.IME_ACTION_NEXT; a hardware Enter key-down also moves focus to the
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Besides IME_ACTION_NEXT, a hardware Enter key-down also moves focus to the
         // password field.
-        if (i == 5 || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 
             this.activity.pwEdit.requestFocus();
         }

@@ -1,6 +1,7 @@
 package app.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bridelio.ssamcafe.Login.RetryLoginActivity;
@@ -13,9 +14,9 @@ public final class SecureCodeEditorActionListener implements TextView.OnEditorAc
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE; a hardware Enter key-down also submits.
-        if (i == 6 || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Besides IME_ACTION_DONE, a hardware Enter key-down also submits.
+        if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             RetryLoginActivity activity = this.activity;
             // The click is posted to the handler instead of being performed inside the editor
             // callback.
