@@ -31,16 +31,12 @@ public final class KakaoLoginClickListener extends SingleClickListener {
             return;
         }
 
-        ssamcafeApplication.getInstance();
-
         LoginActivity activity = this.activity;
         // The network is checked only after KakaoTalk is found to be available.
         if (!ssamcafeApplication.isNetworkAvailable(activity)) {
             LoginActivity.showMessagePopup(activity, "네트워크 연결을 확인해 주세요.", 1);
             return;
         }
-
-        int i = LoginActivity.REQUEST_NONE;
 
         // Uses the KakaoTalk app when it supports login, otherwise Kakao account login; both
         // report to joinFocusListener.

@@ -16,8 +16,6 @@ public final class NetworkCheckClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        ssamcafeApplication.getInstance();
-
         LoginActivity activity = this.activity;
         // Only shows a popup when offline; with a network available the click does nothing.
         if (!ssamcafeApplication.isNetworkAvailable(activity)) {

@@ -53,8 +53,7 @@ public final class RetryLoginResultHandler extends Handler {
                     if (TextUtils.isEmpty(uno)) uno = "";
                     String name = inner.getString("name");
                     if (TextUtils.isEmpty(name)) name = "";
-                    String reMsg = inner.getString("resmsg");
-                    if (TextUtils.isEmpty(reMsg)) ;
+                    inner.getString("resmsg");
                     String reDate = inner.getString("block_date");
                     if (TextUtils.isEmpty(reDate)) reDate = "";
                     String reReason = inner.getString("block_reson");
