@@ -74,7 +74,6 @@ public final class ServerMessageHandler extends Handler
             // Each fragment refresh runs only when that fragment's base activity is set.
             // Exceptions from either refresh are ignored, so one failure also skips the web page
             // reload.
-            MainActivity activity = MainActivity.instance;
             try {
                 if (HomeFragment.getBaseActivity() != null) {
                     HomeFragment.getBaseActivity().setMainTab1FragmentRefresh();
@@ -89,7 +88,6 @@ public final class ServerMessageHandler extends Handler
             intent.putExtra("message", "서버 통신이 지연되고 있습니다.\n잠시 후 다시 시도해주세요.");
             this.activity.startActivityForResult(intent, 0);
         } else if (i == 1241) { // 위치 새로고침
-            MainActivity activity = MainActivity.instance;
             // Codes 1241 and 1242 do the same thing: they only refresh the home fragment's
             // location.
             try {
@@ -99,7 +97,6 @@ public final class ServerMessageHandler extends Handler
             } catch (Exception ignored) {
             }
         } else if (i == 1242) { // 위치 새로고침
-            MainActivity activity = MainActivity.instance;
             try {
                 if (HomeFragment.getBaseActivity() != null) {
                     HomeFragment.getBaseActivity().setRefreshlocation();
