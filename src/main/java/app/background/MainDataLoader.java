@@ -63,14 +63,14 @@ public final class MainDataLoader implements Runnable {
                 }
             }
 
-            JSONObject jsonResponse = new JSONObject();
-            jsonResponse.put("cmd", "1100");
-            jsonResponse.put("m_value", ssamcafeApplication.getInstance().getIMEI());
-            jsonResponse.put("tk", ssamcafeApplication.getInstance().getmLoginAuthToken());
-            jsonResponse.put("latitude", StrLatitude);
-            jsonResponse.put("longitude", StrLongitude);
+            JSONObject jsonRequest = new JSONObject();
+            jsonRequest.put("cmd", "1100");
+            jsonRequest.put("m_value", ssamcafeApplication.getInstance().getIMEI());
+            jsonRequest.put("tk", ssamcafeApplication.getInstance().getmLoginAuthToken());
+            jsonRequest.put("latitude", StrLatitude);
+            jsonRequest.put("longitude", StrLongitude);
 
-            String StrJSON = jsonResponse.toString();
+            String StrJSON = jsonRequest.toString();
 
             // An empty reply leaves jsonObject null, which leads to the what=1240 branch below.
             jsonResult = HttpRequestUtil.SendDataResult(ServerUrls.getMainDisplay(), StrJSON);
