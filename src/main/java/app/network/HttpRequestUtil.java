@@ -31,7 +31,7 @@ public class HttpRequestUtil {
             URL url = new URL(remoteUrl);
             connection = (HttpURLConnection) url.openConnection();
             if (connection instanceof HttpsURLConnection) {
-                ((HttpsURLConnection) connection).setHostnameVerifier(new KakaoAndAppHostnameVerifierV2());
+                ((HttpsURLConnection) connection).setHostnameVerifier(new KakaoAndAppPostHostnameVerifier());
             }
             connection.setRequestMethod("POST");
             connection.setDoInput(true);

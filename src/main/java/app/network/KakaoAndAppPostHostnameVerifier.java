@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class KakaoAndAppHostnameVerifierV2 implements HostnameVerifier {
+public final class KakaoAndAppPostHostnameVerifier implements HostnameVerifier {
     private static final HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
     @Override
