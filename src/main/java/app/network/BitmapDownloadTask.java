@@ -33,7 +33,7 @@ public class BitmapDownloadTask extends AsyncTask {
             httpGetFile.setConnectTimeout(10000);
             httpGetFile.connect();
 
-            if (httpGetFile.getResponseCode() == 200) {
+            if (httpGetFile.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = httpGetFile.getInputStream();
                 // decodeStream returns null for data it cannot decode, and that null is returned
                 // as is.

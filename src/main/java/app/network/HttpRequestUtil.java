@@ -52,7 +52,7 @@ public class HttpRequestUtil {
             // and waits for the status.
             writer.close();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 String curLine = null;
                 while ((curLine = reader.readLine()) != null) {
@@ -120,7 +120,7 @@ public class HttpRequestUtil {
             connection.setConnectTimeout(10000);
             connection.connect();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
                 // Bytes are decoded with the platform default charset, whereas SendDataResult
                 // names UTF-8 explicitly.

@@ -36,7 +36,7 @@ public final class KeyboardDismisser {
 
         if (v != null) {
             InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            manager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+            manager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -86,8 +86,8 @@ public final class KeyboardDismisser {
     }
 
     public boolean dispatchTouchEvent(Activity activity, MotionEvent event) {
-        // Acts only when the action code is 0, and every other event passes through untouched.
-        if (event.getAction() == 0) {
+        // Acts only on ACTION_DOWN, and every other event passes through untouched.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View focusedView = activity.getCurrentFocus();
             if (focusedView != null) {
                 hide: {
@@ -107,8 +107,8 @@ public final class KeyboardDismisser {
                     // A focused view that is not attached to a window has no token, and then
                     // nothing is hidden.
                     if (windowToken != null) {
-                        InputMethodManager manager = (InputMethodManager)activity.getSystemService("input_method");
-                        manager.hideSoftInputFromWindow(windowToken, 2);
+                        InputMethodManager manager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        manager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
             }
