@@ -70,6 +70,6 @@ public class BitmapDownloadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object bitmap) {
-        super.onPostExecute((Bitmap) bitmap);
+        super.onPostExecute(bitmap);
     }
 }
