@@ -29,7 +29,7 @@ public final class StoreAgreeTask implements Runnable
     {
         String m_auth_key;
         String m_device_id;
-        String push_agree;
+        String store_agree;
         String result;
 
         Handler handler = this.activity.messageHandler;
@@ -38,12 +38,12 @@ public final class StoreAgreeTask implements Runnable
             m_device_id = (String) PreferenceStore.getInstance().getValue("IMEI", "");
             // A stored value of 1 sends "Y". Any other value, including the default 0, sends "N".
             // The value goes out under the key store_agree.
-            push_agree = ((Integer) PreferenceStore.getInstance().getValue("@string/Alarm_SSamcafeEvent", Integer.valueOf(0))).intValue() == 1? "Y" : "N";
+            store_agree = ((Integer) PreferenceStore.getInstance().getValue("@string/Alarm_SSamcafeEvent", Integer.valueOf(0))).intValue() == 1? "Y" : "N";
             JSONObject request = new JSONObject();
             request.put("cmd", "1011");
             request.put("m_value", m_device_id);
             request.put("tk", m_auth_key);
-            request.put("store_agree", push_agree);
+            request.put("store_agree", store_agree);
             String body = request.toString();
             // This goes to the same URL as the push consent request. Only cmd and the consent
             // field differ.
