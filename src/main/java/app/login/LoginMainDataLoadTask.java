@@ -19,11 +19,11 @@ import com.bridelio.ssamcafe.ssamcafeApplication;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ServerSyncTask implements Runnable {
+public final class LoginMainDataLoadTask implements Runnable {
 
     public final LoginActivity activity;
 
-    public ServerSyncTask(LoginActivity activity) {
+    public LoginMainDataLoadTask(LoginActivity activity) {
         this.activity = activity;
     }
 

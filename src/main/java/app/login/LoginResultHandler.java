@@ -94,7 +94,7 @@ public final class LoginResultHandler extends Handler {
                         // ssamcafeApplication 공유데이터 전역변수 설정(토큰, 이름, uno, s_value)
                         ssamcafeApplication.getInstance().UpdateUserInfo(a_token_value, name_value, uno_value, login_state);
 
-                        new Thread( new ServerSyncTask(activity) ).start();
+                        new Thread( new LoginMainDataLoadTask(activity) ).start();
 
                         return;
                     } else if(login_state.equals("D")){

@@ -47,7 +47,7 @@ import app.login.MainMenuClickListener;
 import app.login.NetworkCheckClickListener;
 import app.login.PwFieldFocusListener;
 import app.login.PwTextWatcher;
-import app.login.ServerSyncTask;
+import app.login.LoginMainDataLoadTask;
 import app.login.SubmitOnEnterListener;
 
 import app.util.BackPressHandler;
@@ -304,7 +304,7 @@ public class LoginActivity extends AppCompatActivity {
                                 ssamcafeApplication.getInstance().UpdateUserInfo(tk, name, uno, s_value);
                                 
                                 // Server sync runs on another worker thread.
-                                Thread thread = new Thread(new ServerSyncTask(activity));
+                                Thread thread = new Thread(new LoginMainDataLoadTask(activity));
                                 thread.start();
                             } else if (s_value.equals("D")) {
                                 // "D" and "W" each open their own state screen with login_kind 1
