@@ -14,7 +14,7 @@ import app.intro.task.AdIdLoadTask;
 
 /**
  * Result of the splash permission request. With the phone-state permission granted the splash
- * goes on as in MSG_LOGIN_CHECK (device info, then the ad id); otherwise CheckPermissionPopup
+ * goes on as in MSG_PERMISSION_CHECK (device info, then the ad id); otherwise CheckPermissionPopup
  * sends the user to the app settings.
  */
 public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {

@@ -34,12 +34,12 @@ public final class AdIdLoadTask implements Runnable {
                 }
 
                 Message msg = h.obtainMessage();
-                msg.what = act.MSG_NEXT;
+                msg.what = act.MSG_AUTO_LOGIN;
                 h.sendMessage(msg);
 
             } catch (Exception ex) {
                 // 광고 ID 조회 실패 시에도 다음 단계로 진행
-                h.sendEmptyMessage(act.MSG_NEXT);
+                h.sendEmptyMessage(act.MSG_AUTO_LOGIN);
             }
         } catch (Exception ex) {
             // 저장된 광고 ID 조회 실패 시 종료

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * 로그인 처리 background-thread 블록.
- * 저장된 아이디/비밀번호 또는 간편로그인(EasyLogin) 계정으로 서버 인증 수행 후 MSG_TIMEOUT / MSG_PERMISSION / MSG_RETRY 전송.
+ * 저장된 아이디/비밀번호 또는 간편로그인(EasyLogin) 계정으로 서버 인증 수행 후 MSG_LOGIN_RESULT / MSG_EASY_LOGIN_RESULT / MSG_GUEST_LOAD 전송.
  */
 public final class LoginTask implements Runnable {
 
@@ -40,7 +40,7 @@ public final class LoginTask implements Runnable {
                 if (sID.isEmpty() || sPW.isEmpty()) {
                     Handler h = act.handler;
                     Message msg = h.obtainMessage();
-                    msg.what = act.MSG_RETRY;
+                    msg.what = act.MSG_GUEST_LOAD;
                     msg.obj = 0;
                     h.sendMessage(msg);
                 } else {
@@ -53,13 +53,13 @@ public final class LoginTask implements Runnable {
                     // 로그인 처리
                     inputLine = HttpRequestUtil.SendDataResult(ServerUrls.geteasylogincheck(), msg);
 
-                    act.deviceKey = sID;
-                    act.pendingToken = "";
+                    act.loginId = sID;
+                    act.loginPassword = "";
 
                     JSONObject jLogin = new JSONObject(inputLine);
                     Handler h = act.handler;
                     Message m = h.obtainMessage();
-                    m.what = act.MSG_PERMISSION;
+                    m.what = act.MSG_EASY_LOGIN_RESULT;
                     m.obj = jLogin;
                     h.sendMessage(m);
                 }
@@ -78,13 +78,13 @@ public final class LoginTask implements Runnable {
                 // 로그인 처리
                 inputLine = HttpRequestUtil.SendDataResult(ServerUrls.getlogincheck(), msg);
 
-                act.deviceKey = sID;
-                act.pendingToken = sPW;
+                act.loginId = sID;
+                act.loginPassword = sPW;
 
                 JSONObject jLogin = new JSONObject(inputLine);
                 Handler h = act.handler;
                 Message m = h.obtainMessage();
-                m.what = act.MSG_TIMEOUT;
+                m.what = act.MSG_LOGIN_RESULT;
                 m.obj = jLogin;
                 h.sendMessage(m);
             }

@@ -32,12 +32,12 @@ public final class SplashMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         JSONObject strData;
-        String rspCode;
+        String authToken;
         String StateLogin;
-        String mAuth;
-        String aMsg;
+        String memberNo;
+        String memberName;
         String blockDate;
-        if (message.what == this.activity.MSG_LOGIN_CHECK) {
+        if (message.what == this.activity.MSG_PERMISSION_CHECK) {
             // True only if every legacy permission is granted, and the loop stops at the first
             // denial. An empty legacyPermissions array leaves it false and opens the permission
             // popup.
@@ -65,32 +65,32 @@ public final class SplashMessageHandler extends Handler {
             Intent intent = new Intent(this.activity, activity_permission_popup.class);
             // Request code 101 identifies this popup's result in the activity.
             this.activity.startActivityForResult(intent, 101);
-        } else if (message.what == this.activity.MSG_FINISH) {
+        } else if (message.what == this.activity.MSG_PROGRESS) {
             try {
-                // Each MSG_FINISH adds 460, so two messages from 0 leave the bar at 920. Errors
+                // Each MSG_PROGRESS adds 460, so two messages from 0 leave the bar at 920. Errors
                 // while updating the bar are ignored.
                 this.activity.progressCount += 460;
                 this.activity.progressBar.setProgress(this.activity.progressCount);
             } catch (Exception e) {
             }
-        } else if (message.what == this.activity.MSG_NEXT) {
+        } else if (message.what == this.activity.MSG_AUTO_LOGIN) {
             this.activity.LoginChecking();
-        } else if (message.what == this.activity.MSG_RETRY) {
+        } else if (message.what == this.activity.MSG_GUEST_LOAD) {
             // Starts a new SplashDataLoader, which clears the caches again before requesting data.
             new Thread(new SplashDataLoader(this.activity)).start();
-        } else if (message.what == this.activity.MSG_TIMEOUT) {
+        } else if (message.what == this.activity.MSG_LOGIN_RESULT) {
             try {
                 // A non-JSONObject obj, or a missing key (org.json getString throws), falls to the
                 // catch and opens the login screen.
                 JSONObject jsonobject = (JSONObject) message.obj;
                 String strresult = jsonobject.getString("result");
-                String bool = jsonobject.getString("rspcode");
+                String rspCode = jsonobject.getString("rspcode");
                 jsonobject.getString("rspmsg");
                 jsonobject.getString("cmd");
                 // An empty result or any rspcode other than 0000 also opens the login screen.
                 if (TextUtils.isEmpty(strresult)) {
                     this.activity.CallLoginActivity();
-                } else if (bool.equals("0000")) {
+                } else if (rspCode.equals("0000")) {
                     // result holds a JSON string and is parsed a second time.
                     strData = new JSONObject(strresult);
                     // The fallbacks only turn empty values into empty strings. A missing key has
@@ -99,17 +99,17 @@ public final class SplashMessageHandler extends Handler {
                     if (TextUtils.isEmpty(StateLogin)) {
                         StateLogin = "";
                     }
-                    rspCode = strData.getString("a_value");
-                    if (TextUtils.isEmpty(rspCode)) {
-                        rspCode = "";
+                    authToken = strData.getString("a_value");
+                    if (TextUtils.isEmpty(authToken)) {
+                        authToken = "";
                     }
-                    mAuth = strData.getString("uno");
-                    if (TextUtils.isEmpty(mAuth)) {
-                        mAuth = "";
+                    memberNo = strData.getString("uno");
+                    if (TextUtils.isEmpty(memberNo)) {
+                        memberNo = "";
                     }
-                    aMsg = strData.getString("name");
-                    if (TextUtils.isEmpty(aMsg)) {
-                        aMsg = "";
+                    memberName = strData.getString("name");
+                    if (TextUtils.isEmpty(memberName)) {
+                        memberName = "";
                     }
                     TextUtils.isEmpty(strData.getString("resmsg"));
                     blockDate = strData.getString("block_date");
@@ -126,16 +126,16 @@ public final class SplashMessageHandler extends Handler {
                     // opens login.
                     if (StateLogin.equals("Y")) {
                         // The token from a_value is saved before MainDataLoader starts.
-                        PreferenceStore.getInstance().setValue("@string/SharedMem_tk", rspCode);
-                        ssamcafeApplication.getInstance().UpdateUserInfo(rspCode, aMsg, mAuth, StateLogin);
+                        PreferenceStore.getInstance().setValue("@string/SharedMem_tk", authToken);
+                        ssamcafeApplication.getInstance().UpdateUserInfo(authToken, memberName, memberNo, StateLogin);
                         new Thread(new MainDataLoader(this.activity)).start();
                     } else if (StateLogin.equals("D")) {
                         Intent intent4 = new Intent(this.activity, StateLoginActivity.class);
-                        // login_kind 0 marks this MSG_TIMEOUT path; the MSG_PERMISSION path sends
-                        // 1.
+                        // login_kind 0 marks this MSG_LOGIN_RESULT path; the
+                        // MSG_EASY_LOGIN_RESULT path sends 1.
                         intent4.putExtra("login_kind", 0);
-                        intent4.putExtra("id", this.activity.deviceKey);
-                        intent4.putExtra("pw", this.activity.pendingToken);
+                        intent4.putExtra("id", this.activity.loginId);
+                        intent4.putExtra("pw", this.activity.loginPassword);
                         intent4.putExtra("block_date", blockDate);
                         this.activity.startActivity(intent4);
                         // finish() removes the splash screen from the back stack.
@@ -143,8 +143,8 @@ public final class SplashMessageHandler extends Handler {
                     } else if (StateLogin.equals("W")) {
                         Intent intent5 = new Intent(this.activity, StopLoginActivity.class);
                         intent5.putExtra("login_kind", 0);
-                        intent5.putExtra("id", this.activity.deviceKey);
-                        intent5.putExtra("pw", this.activity.pendingToken);
+                        intent5.putExtra("id", this.activity.loginId);
+                        intent5.putExtra("pw", this.activity.loginPassword);
                         intent5.putExtra("block_date", blockDate);
                         // Only the stop screen also receives block_reson, under the key spelled as
                         // the server sends it.
@@ -160,18 +160,18 @@ public final class SplashMessageHandler extends Handler {
             } catch (Exception e2) {
                 this.activity.CallLoginActivity();
             }
-        } else if (message.what == this.activity.MSG_PERMISSION) {
-            // Same parsing and routing as MSG_TIMEOUT, except login_kind is 1. A change to one
+        } else if (message.what == this.activity.MSG_EASY_LOGIN_RESULT) {
+            // Same parsing and routing as MSG_LOGIN_RESULT, except login_kind is 1. A change to one
             // branch needs the same change in the other.
             try {
                 JSONObject jsonobject2 = (JSONObject) message.obj;
                 String strresult2 = jsonobject2.getString("result");
-                String bool2 = jsonobject2.getString("rspcode");
+                String rspCode2 = jsonobject2.getString("rspcode");
                 jsonobject2.getString("rspmsg");
                 jsonobject2.getString("cmd");
                 if (TextUtils.isEmpty(strresult2)) {
                     this.activity.CallLoginActivity();
-                } else if (bool2.equals("0000")) {
+                } else if (rspCode2.equals("0000")) {
                     JSONObject dataObject = new JSONObject(strresult2);
                     String lState = dataObject.getString("s_value");
                     if (TextUtils.isEmpty(lState)) {
@@ -206,16 +206,16 @@ public final class SplashMessageHandler extends Handler {
                     } else if (lState.equals("D")) {
                         Intent intent6 = new Intent(this.activity, StateLoginActivity.class);
                         intent6.putExtra("login_kind", 1);
-                        intent6.putExtra("id", this.activity.deviceKey);
-                        intent6.putExtra("pw", this.activity.pendingToken);
+                        intent6.putExtra("id", this.activity.loginId);
+                        intent6.putExtra("pw", this.activity.loginPassword);
                         intent6.putExtra("block_date", lBlockDate);
                         this.activity.startActivity(intent6);
                         this.activity.finish();
                     } else if (lState.equals("W")) {
                         Intent intent7 = new Intent(this.activity, StopLoginActivity.class);
                         intent7.putExtra("login_kind", 1);
-                        intent7.putExtra("id", this.activity.deviceKey);
-                        intent7.putExtra("pw", this.activity.pendingToken);
+                        intent7.putExtra("id", this.activity.loginId);
+                        intent7.putExtra("pw", this.activity.loginPassword);
                         intent7.putExtra("block_date", lBlockDate);
                         intent7.putExtra("block_reson", lBlockReason);
                         this.activity.startActivity(intent7);

@@ -14,7 +14,7 @@ import app.background.ServerUrls;
 import org.json.JSONObject;
 
 /**
- * 앱 시작 시 서버 점검공지 확인 → 버전 확인 → MSG_LOGIN_CHECK 전송 순서로 실행되는 background-thread 블록.
+ * 앱 시작 시 서버 점검공지 확인 → 버전 확인 → MSG_PERMISSION_CHECK 전송 순서로 실행되는 background-thread 블록.
  */
 public final class VersionCheckTask implements Runnable {
 
@@ -67,17 +67,17 @@ public final class VersionCheckTask implements Runnable {
                     act.runOnUiThread(new UpdatePopupTask(this, checkResult));
                 } else {
                     Message msg = h.obtainMessage();
-                    msg.what = act.MSG_LOGIN_CHECK;
+                    msg.what = act.MSG_PERMISSION_CHECK;
                     h.sendMessage(msg);
                 }
             } else {
                 Message msg = h.obtainMessage();
-                msg.what = act.MSG_LOGIN_CHECK;
+                msg.what = act.MSG_PERMISSION_CHECK;
                 h.sendMessage(msg);
             }
         } catch (Exception ex) {
             Message msg = h.obtainMessage();
-            msg.what = act.MSG_LOGIN_CHECK;
+            msg.what = act.MSG_PERMISSION_CHECK;
             h.sendMessage(msg);
         }
     }

@@ -53,15 +53,15 @@ import app.util.ViewRecycler;
  */
 public class SplashActivity extends AppCompatActivity {
 	/**
-	 * Message codes for SplashMessageHandler. MSG_LOGIN_CHECK is also posted from onActivityResult
+	 * Message codes for SplashMessageHandler. MSG_PERMISSION_CHECK is also posted from onActivityResult
 	 * when request 1226 comes back cancelled.
 	 */
-	public final int MSG_LOGIN_CHECK = 13;
-    public final int MSG_NEXT = 1;
-    public final int MSG_TIMEOUT = 10;
-    public final int MSG_PERMISSION = 11;
-    public final int MSG_RETRY = 12;
-    public final int MSG_FINISH = 14;
+	public final int MSG_PERMISSION_CHECK = 13;
+    public final int MSG_AUTO_LOGIN = 1;
+    public final int MSG_LOGIN_RESULT = 10;
+    public final int MSG_EASY_LOGIN_RESULT = 11;
+    public final int MSG_GUEST_LOAD = 12;
+    public final int MSG_PROGRESS = 14;
     public int progressCount = 0;
     public final SplashMessageHandler handler = new SplashMessageHandler(this, Looper.getMainLooper());
     public ProgressBar progressBar;
@@ -69,8 +69,8 @@ public class SplashActivity extends AppCompatActivity {
     public ImageView imgIcon_logo_word;
     public ImageView imgIcon_footer;
     public String m_sGoogleADID = "";
-    public String deviceKey = "";
-    public String pendingToken = "";
+    public String loginId = "";
+    public String loginPassword = "";
 
     public ActivityResultLauncher<String[]> permissionLauncher;
     /**
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
         thread.start();
 
         // Initialize the launcher
-        permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new PermissionResultCallback(MSG_PERMISSION, this));
+        permissionLauncher = registerForActivityResult(new RequestMultiplePermissions(), new PermissionResultCallback(MSG_EASY_LOGIN_RESULT, this));
 
         // Notification 설정
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -198,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
     	} else if (requestCode == 1226) {
     		if (resultCode == RESULT_CANCELED) {
 				Message msg = this.handler.obtainMessage();
-		        msg.what = this.MSG_LOGIN_CHECK;
+		        msg.what = this.MSG_PERMISSION_CHECK;
 		        this.handler.sendMessage(msg);
     		} else {
     			this.finish();
