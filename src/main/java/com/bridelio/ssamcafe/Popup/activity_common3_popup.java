@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,8 +19,8 @@ import app.network.DisplayUtil;
 
 import app.util.ViewRecycler;
 
-import app.popup.click.Common3Option0ClickListener;
-import app.popup.click.Common3Option1ClickListener;
+import app.popup.click.Common3CancelClickListener;
+import app.popup.click.Common3AgreeClickListener;
 
 /**
  * Push-consent popup. The "PushEvent" extra picks the wording, and applyAlarmSetting stores the
@@ -48,8 +47,8 @@ public class activity_common3_popup extends AppCompatActivity {
         this.bodyView = (TextView) findViewById(R.id.message_view);
 
         // 창 닫기
-        ((Button) findViewById(R.id.back_btn)).setOnClickListener(new Common3Option0ClickListener(this));
-        ((Button) findViewById(R.id.agree_btn)).setOnClickListener(new Common3Option1ClickListener(this));
+        findViewById(R.id.back_btn).setOnClickListener(new Common3CancelClickListener(this));
+        findViewById(R.id.agree_btn).setOnClickListener(new Common3AgreeClickListener(this));
 
         // 인텐트 데이터
         Intent intent = getIntent(); // 이엑티비티를 호출한 인텐트를 받는다.
