@@ -1,6 +1,8 @@
 package app.intro.task;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,17 +44,16 @@ public final class SplashMessageHandler extends Handler {
             // denial. An empty legacyPermissions array leaves it false and opens the permission
             // popup.
             boolean bPermission = false;
-            // From API 33 only READ_PHONE_STATE is checked. A result of 0 is
-            // PackageManager.PERMISSION_GRANTED.
-            if (Build.VERSION.SDK_INT < 33) {
+            // From API 33 only READ_PHONE_STATE is checked.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 int iLength = SplashActivity.legacyPermissions.length;
                 for (int i = 0; i < iLength; i++) {
-                    bPermission = this.activity.checkSelfPermission(SplashActivity.legacyPermissions[i]) == 0;
+                    bPermission = this.activity.checkSelfPermission(SplashActivity.legacyPermissions[i]) == PackageManager.PERMISSION_GRANTED;
                     if (!bPermission) {
                         break;
                     }
                 }
-            } else if (this.activity.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+            } else if (this.activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 bPermission = true;
             }
             if (bPermission) {

@@ -98,7 +98,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
             }
             return false;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             setError(null);
             setText(null);
         }

@@ -278,7 +278,7 @@ public class SplashActivity extends AppCompatActivity {
             		// API 28 and below read the telephony device id; newer versions use
             		// ANDROID_ID. On SecurityException nothing is stored, so the next launch tries
             		// again.
-            		if (android.os.Build.VERSION.SDK_INT <= 28) {
+            		if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             			imei = telManager.getDeviceId();
             		} else {
             			imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -49,7 +49,7 @@ public class CheckversionActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
 
-        setContentView(2131427360);
+        setContentView(R.layout.activity_checkversion);
 
         headertb = (View) findViewById(R.id.headedt3);
         TextView Tbheadtextview = (TextView) headertb.findViewById(R.id.heaedtextview);

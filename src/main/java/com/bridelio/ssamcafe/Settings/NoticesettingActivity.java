@@ -103,7 +103,7 @@ public class NoticesettingActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
 
-        setContentView(2131427366);
+        setContentView(R.layout.activity_noticesetting);
 
         headertb = (View) findViewById(R.id.headedt3);
         TextView Tbheadtextview = (TextView) headertb.findViewById(R.id.heaedtextview);

@@ -48,7 +48,7 @@ public class SettingActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
 
-        setContentView(2131427370);
+        setContentView(R.layout.activity_setting);
 
         headertb = (View) findViewById(R.id.headedt3);
         TextView Tbheadtextview = (TextView) headertb.findViewById(R.id.heaedtextview);
