@@ -26,35 +26,28 @@ public final class CheckversionUpdateListener extends SingleClickListener {
         boolean isGoogleStore = StoreBuildFlags.getIsGoogleStore();
         if (isGoogleStore) {
             try {
-                ssamcafeApplication.getInstance();
                 String s1 = ssamcafeApplication.getAppNewVersion();
-                ssamcafeApplication.getInstance();
                 // The store opens only when the new version is later than the current one, compared
                 // part by part (1.10.0 after 1.9.0). Equal or older versions do nothing, and a null
                 // version is caught without any message.
                 if(ssamcafeApplication.compareVersion(s1, ssamcafeApplication.getAppCurrentVersion()) > 0){
-                    ssamcafeApplication.getInstance();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ssamcafeApplication.getAppContext().getPackageName()));
                     activity.startActivity(intent);
                 }
             } catch (Exception exception1) {}
         } else {
             try {
-                ssamcafeApplication.getInstance();
                 String s1 = ssamcafeApplication.getAppNewVersion();
-                ssamcafeApplication.getInstance();
                 if(ssamcafeApplication.compareVersion(s1, ssamcafeApplication.getAppCurrentVersion()) > 0){
                     // If no app handles the onestore: link, the user gets a toast. Any other
                     // failure in this branch shows the same toast.
                     try {
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("onestore://common/product/0000756386")));
                     }catch (ActivityNotFoundException ex){
-                        ssamcafeApplication.getInstance();
                         ssamcafeApplication.Toast(activity, "원스토어가 설치되어 있지 않습니다." ,false, false);
                     }
                 }
             } catch (Exception ex) {
-                ssamcafeApplication.getInstance();
                 ssamcafeApplication.Toast(activity, "원스토어가 설치되어 있지 않습니다." ,false, false);
             }
         }

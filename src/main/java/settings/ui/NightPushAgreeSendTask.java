@@ -22,17 +22,15 @@ public final class NightPushAgreeSendTask implements Runnable {
 
     @Override
     public void run() {
-        NoticesettingActivity localActivity = activity;
-        Handler handler = localActivity.handler;
+        Handler handler = activity.handler;
         try {
             String nightPushAgree;
-            ssamcafeApplication.getInstance();
             String loginAuthToken = ssamcafeApplication.getmLoginAuthToken();
             String imei = (String) PreferenceStore.getInstance().getValue("IMEI", "");
 
             // The stored flag is read here, so a toggle made before this line runs is the value
             // that gets sent.
-            if (((Integer) PreferenceStore.getInstance().getValue("@string/Alarm_NightPush", 0)).intValue() == 1) {
+            if ((int) PreferenceStore.getInstance().getValue("@string/Alarm_NightPush", 0) == 1) {
                 nightPushAgree = "Y";
             } else {
                 nightPushAgree = "N";

@@ -33,11 +33,9 @@ public final class NoticesettingOpenListener extends SingleClickListener {
                 target.startActivity(new Intent(target, NoticesettingActivity.class));
                 target.overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
             } else {
-                ssamcafeApplication.getInstance();
                 ssamcafeApplication.Toast(target, "로그인 후 이용 가능합니다." + CoordinateConverter.getTime(3), false, false);
             }
         } else {
-            ssamcafeApplication.getInstance();
             ssamcafeApplication.Toast(target, "로그인 후 이용 가능합니다." + CoordinateConverter.getTime(3), false, false);
         }
     }

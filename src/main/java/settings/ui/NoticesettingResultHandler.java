@@ -34,11 +34,9 @@ public final class NoticesettingResultHandler extends Handler {
         if (what == 1218) {
             // The toast reflects the preference as stored when the message is handled, not the
             // value that was sent.
-            if (((Integer) PreferenceStore.getInstance().getValue("@string/Alarm_Push", 0)).intValue() == 1) {
-                ssamcafeApplication.getInstance();
+            if ((int) PreferenceStore.getInstance().getValue("@string/Alarm_Push", 0) == 1) {
                 ssamcafeApplication.Toast(activity, "ssamcafe에서 보내는 광고성 정보알림\n수신동의 처리 완료." + CoordinateConverter.getTime(3), false, false);
             } else {
-                ssamcafeApplication.getInstance();
                 ssamcafeApplication.Toast(activity, "ssamcafe에서 보내는 광고성 정보알림\n수신거부 처리 완료." + CoordinateConverter.getTime(3), false, false);
             }
         } else if (what == 1219) {
@@ -48,11 +46,9 @@ public final class NoticesettingResultHandler extends Handler {
             errorIntent.putExtra("message", "서버 통신이 지연되고 있습니다.\n잠시 후 다시 시도해주세요.");
             activity.startActivityForResult(errorIntent, 1230);
         } else if (what == 1220) {
-            if (((Integer) PreferenceStore.getInstance().getValue("@string/Alarm_SSamcafeEvent", 0)).intValue() == 1) {
-                ssamcafeApplication.getInstance();
+            if ((int) PreferenceStore.getInstance().getValue("@string/Alarm_SSamcafeEvent", 0) == 1) {
                 ssamcafeApplication.Toast(activity, "ssamcafe에서 보내는 광고성 매장 정보알림\n수신동의 처리 완료." + CoordinateConverter.getTime(3), false, false);
             } else {
-                ssamcafeApplication.getInstance();
                 ssamcafeApplication.Toast(activity, "ssamcafe에서 보내는 광고성 매장 정보알림\n수신거부 처리 완료." + CoordinateConverter.getTime(3), false, false);
             }
         } else if (what == 1221) {
@@ -60,11 +56,9 @@ public final class NoticesettingResultHandler extends Handler {
             errorIntent.putExtra("message", "서버 통신이 지연되고 있습니다.\n잠시 후 다시 시도해주세요.");
             activity.startActivityForResult(errorIntent, 1231);
         } else if (what == 1222) {
-            if (((Integer) PreferenceStore.getInstance().getValue("@string/Alarm_NightPush", 0)).intValue() == 1) {
-                ssamcafeApplication.getInstance();
+            if ((int) PreferenceStore.getInstance().getValue("@string/Alarm_NightPush", 0) == 1) {
                 ssamcafeApplication.Toast(activity, "ssamcafe에서 보내는 광고성 야간 정보알림\n수신동의 처리 완료." + CoordinateConverter.getTime(3), false, false);
             } else {
-                ssamcafeApplication.getInstance();
                 ssamcafeApplication.Toast(activity, "ssamcafe에서 보내는 광고성 야간 정보알림\n수신거부 처리 완료." + CoordinateConverter.getTime(3), false, false);
             }
         } else if (what == 1223) {

@@ -318,9 +318,7 @@ public class MainActivity extends AppCompatActivity {
             View btnFamilySite = headerLayout.findViewById(R.id.btnFamilySite);
             btnFamilySite.setOnClickListener(new EmptyClickListener());
 
-            ssamcafeApplication.getInstance();
             String strAuth = ssamcafeApplication.getmLoginAuthToken();
-            ssamcafeApplication.getInstance();
             // The user counts as logged out unless the member state is "Y" and the token is
             // non-empty. refreshLoginView and refreshTab1Info apply the same rule.
             if( !ssamcafeApplication.getMemberState().equals("Y") || strAuth.isEmpty())
@@ -345,7 +343,6 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new TabSelectionLogger());
 
 
-        ssamcafeApplication.getInstance();
         String strAuth = ssamcafeApplication.getmLoginAuthToken();
 
         // 튜토리얼 띄우기
@@ -566,7 +563,6 @@ public class MainActivity extends AppCompatActivity {
     public final void refreshLoginView() {
         memberNameView.setText(ssamcafeApplication.getInstance().getMemberName() + "님");
         String strAuth = ssamcafeApplication.getInstance().getmLoginAuthToken();
-        ssamcafeApplication.getInstance();
         if( !ssamcafeApplication.getMemberState().equals("Y") || strAuth.isEmpty())
         {
             // 로그인 성공
