@@ -42,16 +42,16 @@ public class CheckPermissionPopup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width comes from size.x, the display's horizontal size, held in the
-            // variable height, minus 56dp. If dip2px returns 168 px, a 1080-px display gives a
+            // The dialog width comes from size.x, the display's horizontal size, minus
+            // 56dp. If dip2px returns 168 px, a 1080-px display gives a
             // 912-px dialog.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // Resizing is skipped when the display reports no size. Any exception leaves the
             // window at its layout default.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

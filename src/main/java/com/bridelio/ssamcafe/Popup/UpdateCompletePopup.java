@@ -43,15 +43,15 @@ public class UpdateCompletePopup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width is derived from size.x, the horizontal display size stored in
-            // height, minus 56dp. For example, 1080 px minus a dip2px result of 168 gives 912 px.
-            int width = size.y;
-            int height = size.x;
+            // The dialog width is derived from size.x, the horizontal display size, minus
+            // 56dp. For example, 1080 px minus a dip2px result of 168 gives 912 px.
+            int height = size.y;
+            int width = size.x;
 
             // The window is left unsized when either dimension is zero. Exceptions are swallowed,
             // keeping the layout default.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

@@ -52,15 +52,15 @@ public class UpdateRequestPopup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width is size.x, the horizontal display size held in height, minus 56dp.
+            // The dialog width is size.x, the horizontal display size, minus 56dp.
             // For example, 1080 - 168 = 912 px when dip2px returns 168.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // Both sizes must be positive to resize. Any exception keeps the layout's default
             // size.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

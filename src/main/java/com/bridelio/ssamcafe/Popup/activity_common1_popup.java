@@ -62,15 +62,15 @@ public class activity_common1_popup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width uses size.x, the horizontal display size stored in height, minus
+            // The dialog width uses size.x, the horizontal display size, minus
             // 56dp. If dip2px gives 168 px, a 1080-px screen yields 912 px.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // Resizing happens only with a positive display size. Exceptions fall back to the
             // layout default.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

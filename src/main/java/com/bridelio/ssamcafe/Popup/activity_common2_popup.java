@@ -65,15 +65,15 @@ public class activity_common2_popup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width uses size.x, the horizontal display size kept in height, minus
+            // The dialog width uses size.x, the horizontal display size, minus
             // 56dp. For example, 1080 px with a dip2px result of 168 gives a 912-px dialog.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // The window is not resized unless both sizes are positive. Exceptions keep the layout
             // default.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

@@ -41,15 +41,15 @@ public class activity_permission_popup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width is taken from size.x, the horizontal display size kept in height,
+            // The dialog width is taken from size.x, the horizontal display size,
             // minus 56dp. If dip2px gives 168 px, 1080 px becomes 912 px.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // A zero-sized display skips resizing. Exceptions are swallowed and the layout default
             // remains.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

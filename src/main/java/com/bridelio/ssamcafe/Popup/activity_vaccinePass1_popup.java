@@ -41,14 +41,14 @@ public class activity_vaccinePass1_popup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width uses size.x, the horizontal size stored in height, minus 56dp. For
+            // The dialog width uses size.x, the horizontal size, minus 56dp. For
             // example, a 1080-px display and a dip2px result of 168 give 912 px.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // Resizing requires both sizes to be positive. Any exception keeps the layout's size.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

@@ -38,14 +38,14 @@ public class activity_vaccinePass2_popup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width is size.x, the horizontal display size held in height, minus 56dp.
+            // The dialog width is size.x, the horizontal display size, minus 56dp.
             // For example, 1080 - 168 = 912 px when dip2px returns 168.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // Resizing is skipped for a zero size. Exceptions leave the layout default.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;

@@ -41,15 +41,15 @@ public class activity_vaccinePass3_popup extends AppCompatActivity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // The dialog width uses size.x, the horizontal display size held in height, minus
+            // The dialog width uses size.x, the horizontal display size, minus
             // 56dp. For example, with a 1080-px display and 168 px from dip2px, the dialog is 912
             // px.
-            int width = size.y;
-            int height = size.x;
+            int height = size.y;
+            int width = size.x;
 
             // Both dimensions must be positive to resize. Exceptions keep the default layout size.
             if (width > 0 && height > 0) {
-                int dialogWindowWidth = height - DisplayUtil.dip2px(this, 56f);
+                int dialogWindowWidth = width - DisplayUtil.dip2px(this, 56f);
                 getWindow().setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 WindowManager.LayoutParams lpLayoutParams = getWindow().getAttributes();
                 lpLayoutParams.gravity = Gravity.CENTER;
