@@ -39,15 +39,15 @@ public final class KakaoLoginClickListener extends SingleClickListener {
         }
 
         // Uses the KakaoTalk app when it supports login, otherwise Kakao account login; both
-        // report to joinFocusListener.
+        // report to kakaoLoginCallback.
         if (UserApiClient.getInstance().isKakaoTalkLoginAvailable(activity)) {
             Log.e("LoginActivity", "kakao 설치");
 
-            UserApiClient.getInstance().loginWithKakaoTalk(activity, activity.joinFocusListener);
+            UserApiClient.getInstance().loginWithKakaoTalk(activity, activity.kakaoLoginCallback);
         } else {
             Log.e("LoginActivity", "kakao 미설치");
 
-            UserApiClient.getInstance().loginWithKakaoAccount(activity, activity.joinFocusListener);
+            UserApiClient.getInstance().loginWithKakaoAccount(activity, activity.kakaoLoginCallback);
         }
     }
 }

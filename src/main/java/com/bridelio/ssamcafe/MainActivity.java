@@ -96,7 +96,7 @@ import app.cache.VaccinePassCache;
 
 public class MainActivity extends AppCompatActivity {
     public TabLayout tabLayout;
-    public BackPressHandler tabController;
+    public BackPressHandler backHandler;
     public ViewPager viewPager;
     public ImageView logoImage;
     public View slideMenuButton;
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
 
         slideMenuButton.setOnClickListener(new MainMenuToggleClickListener(this));
 
-        tabController = (new BackPressHandler(this));
+        backHandler = new BackPressHandler(this);
 
         // 권한필요
         permissionLauncher = registerForActivityResult(new RequestPermission(), new LocationPermissionCallback(this));
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
         int currentPosition = tabLayout.getSelectedTabPosition();
         if( currentPosition == 0 ) // 첫번째 탭을 선택했을때
         {
-            tabController.onBackPressed();
+            backHandler.onBackPressed();
         }
         else // 첫번째 탭이 아닐때
         {

@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
     public final LoginResultHandler handler = new LoginResultHandler(this, Looper.getMainLooper());
     public final IdFieldFocusListener idFocusListener = new IdFieldFocusListener(this);
     public final PwFieldFocusListener pwFocusListener = new PwFieldFocusListener(this);
-    public final KakaoTokenCallback joinFocusListener = new KakaoTokenCallback(this);
+    public final KakaoTokenCallback kakaoLoginCallback = new KakaoTokenCallback(this);
 
     public BackPressHandler backHandler;
 
