@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,20 +42,20 @@ public class TestActivity extends AppCompatActivity {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {}
         setContentView(R.layout.activity_test);
-        ((Button) findViewById(R.id.btn_main_admob)).setOnClickListener(new AdmobClickListener(this));
-        ((Button) findViewById(R.id.btn_main_logout)).setOnClickListener(new LogoutClickListener(this));
-        ((Button) findViewById(R.id.btn_main_shopinfo_load)).setOnClickListener(new ShopInfoLoadClickListener(this));
-        ((Button) findViewById(R.id.btn_main_coupon_load)).setOnClickListener(new CouponLoadClickListener(this));
-        ((Button) findViewById(R.id.btn_main_orderinfo_load)).setOnClickListener(new ReservationLoadClickListener(this));
-        ((Button) findViewById(R.id.btn_main_nearshop_load)).setOnClickListener(new NearShopLoadClickListener(this));
-        ((Button) findViewById(R.id.btn_main_event_load)).setOnClickListener(new EventLoadClickListener(this));
-        ((Button) findViewById(R.id.btn_main_purchase_load)).setOnClickListener(new PurchaseLoadClickListener(this));
-        ((Button) findViewById(R.id.btn_main_set_load)).setOnClickListener(new SeatLoadClickListener(this));
-        ((Button) findViewById(R.id.btn_main_call)).setOnClickListener(new CallClickListener(this));
-        ((Button) findViewById(R.id.btn_main_video)).setOnClickListener(new VideoClickListener(this));
-        ((Button) findViewById(R.id.btn_main_3_party)).setOnClickListener(new ThirdPartyClickListener(this));
-        ((Button) findViewById(R.id.btn_main_btok_share)).setOnClickListener(new ShareClickListener(this));
-        ((Button) findViewById(R.id.btn_main_login)).setOnClickListener(new LoginClickListener(this));
-        ((Button) findViewById(R.id.btn_main_kakao_login)).setOnClickListener(new KakaoLoginClickListener());
+        findViewById(R.id.btn_main_admob).setOnClickListener(new AdmobClickListener(this));
+        findViewById(R.id.btn_main_logout).setOnClickListener(new LogoutClickListener(this));
+        findViewById(R.id.btn_main_shopinfo_load).setOnClickListener(new ShopInfoLoadClickListener(this));
+        findViewById(R.id.btn_main_coupon_load).setOnClickListener(new CouponLoadClickListener(this));
+        findViewById(R.id.btn_main_orderinfo_load).setOnClickListener(new ReservationLoadClickListener(this));
+        findViewById(R.id.btn_main_nearshop_load).setOnClickListener(new NearShopLoadClickListener(this));
+        findViewById(R.id.btn_main_event_load).setOnClickListener(new EventLoadClickListener(this));
+        findViewById(R.id.btn_main_purchase_load).setOnClickListener(new PurchaseLoadClickListener(this));
+        findViewById(R.id.btn_main_set_load).setOnClickListener(new SeatLoadClickListener(this));
+        findViewById(R.id.btn_main_call).setOnClickListener(new CallClickListener(this));
+        findViewById(R.id.btn_main_video).setOnClickListener(new VideoClickListener(this));
+        findViewById(R.id.btn_main_3_party).setOnClickListener(new ThirdPartyClickListener(this));
+        findViewById(R.id.btn_main_btok_share).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.btn_main_login).setOnClickListener(new LoginClickListener(this));
+        findViewById(R.id.btn_main_kakao_login).setOnClickListener(new KakaoLoginClickListener());
     }
 }

@@ -87,27 +87,27 @@ public class FCMessagingService extends FirebaseMessagingService {
             Map<String, String> data = remoteMessage.getData();
             Log.e("FCMessagingService", "data: " + data.toString());
 
-            saveflag = (String) data.get("saveflag");
+            saveflag = data.get("saveflag");
             if(saveflag == null){
                 saveflag = "";
             }
 
-            slinktype = (String) data.get("linktype");
+            slinktype = data.get("linktype");
             if(slinktype == null){
                 slinktype = "";
             }
 
-            slinkinfo = (String) data.get("linkinfo");
+            slinkinfo = data.get("linkinfo");
             if(slinkinfo == null){
                 slinkinfo = "";
             }
 
-            simgurl = (String) data.get("imgurl");
+            simgurl = data.get("imgurl");
             if(simgurl == null){
                 simgurl = "";
             }
 
-            sStore = (String) data.get("store");
+            sStore = data.get("store");
             if(sStore == null){
                 sStore = "";
             }

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,7 +36,7 @@ public class UpdateCompletePopup extends AppCompatActivity {
         this.setFinishOnTouchOutside(false);
 
         // 스토어 이동
-        ((Button) findViewById(R.id.confirm_btn)).setOnClickListener(new StoreUpdateClickListener(this));
+        findViewById(R.id.confirm_btn).setOnClickListener(new StoreUpdateClickListener(this));
 
         try {
             Display display = getWindowManager().getDefaultDisplay();

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,7 +55,7 @@ public class activity_common1_popup extends AppCompatActivity {
         }
 
         // 창 닫기
-        ((Button) findViewById(R.id.confirm_btn)).setOnClickListener(new Common1CloseClickListener(this));
+        findViewById(R.id.confirm_btn).setOnClickListener(new Common1CloseClickListener(this));
 
         try {
             Display display = getWindowManager().getDefaultDisplay();

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,7 +58,7 @@ public class activity_common2_popup extends AppCompatActivity {
         }
 
         // 창 닫기
-        ((Button) findViewById(R.id.confirm_btn)).setOnClickListener(new Common2CloseClickListener(this));
+        findViewById(R.id.confirm_btn).setOnClickListener(new Common2CloseClickListener(this));
 
         try {
             Display display = getWindowManager().getDefaultDisplay();

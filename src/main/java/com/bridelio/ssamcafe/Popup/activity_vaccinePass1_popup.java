@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,8 +33,8 @@ public class activity_vaccinePass1_popup extends AppCompatActivity {
         setContentView(R.layout.activity_vaccinepass1_popup);
         this.setFinishOnTouchOutside(false);
 
-        ((Button) this.findViewById( R.id.dialog_confirm_btn )).setOnClickListener(new VaccinePass1CloseClickListener( this ));
-        ((Button) this.findViewById( R.id.check_btn)).setOnClickListener(new VaccinePass1OpenUrlClickListener( this ));
+        this.findViewById( R.id.dialog_confirm_btn ).setOnClickListener(new VaccinePass1CloseClickListener( this ));
+        this.findViewById( R.id.check_btn).setOnClickListener(new VaccinePass1OpenUrlClickListener( this ));
 
         try {
             Display display = getWindowManager().getDefaultDisplay();

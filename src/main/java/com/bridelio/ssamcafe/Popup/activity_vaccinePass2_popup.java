@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,7 +31,7 @@ public class activity_vaccinePass2_popup extends AppCompatActivity {
         setContentView(R.layout.activity_vaccinepass2_popup);
         this.setFinishOnTouchOutside(false);
 
-        ((Button) this.findViewById( R.id.confirm_btn )).setOnClickListener(new VaccinePass2CloseClickListener( this ));
+        this.findViewById( R.id.confirm_btn ).setOnClickListener(new VaccinePass2CloseClickListener( this ));
 
         try {
             Display display = getWindowManager().getDefaultDisplay();

@@ -51,11 +51,11 @@ public class CheckversionActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_checkversion);
 
-        headertb = (View) findViewById(R.id.headedt3);
+        headertb = findViewById(R.id.headedt3);
         TextView Tbheadtextview = (TextView) headertb.findViewById(R.id.heaedtextview);
         Tbheadtextview.setText("버전설정");
 
-        View cancellbtn = (View) headertb.findViewById(R.id.cancelbtn);
+        View cancellbtn = headertb.findViewById(R.id.cancelbtn);
         cancellbtn.setOnClickListener(new CheckversionCloseListener(this));
 
         currentVersionText = (TextView) findViewById(R.id.currentversiontext);

@@ -105,11 +105,11 @@ public class NoticesettingActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_noticesetting);
 
-        headertb = (View) findViewById(R.id.headedt3);
+        headertb = findViewById(R.id.headedt3);
         TextView Tbheadtextview = (TextView) headertb.findViewById(R.id.heaedtextview);
         Tbheadtextview.setText("마케팅 정보 알림");
 
-        View cancellbtn = (View)headertb.findViewById(R.id.cancelbtn);
+        View cancellbtn = headertb.findViewById(R.id.cancelbtn);
         cancellbtn.setOnClickListener(new NoticesettingCloseListener(this));
 
         pushSwitch = (Switch) findViewById(R.id.pushSwitch);

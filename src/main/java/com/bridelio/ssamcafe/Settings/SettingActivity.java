@@ -50,11 +50,11 @@ public class SettingActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_setting);
 
-        headertb = (View) findViewById(R.id.headedt3);
+        headertb = findViewById(R.id.headedt3);
         TextView Tbheadtextview = (TextView) headertb.findViewById(R.id.heaedtextview);
         Tbheadtextview.setText("설정");
 
-        View cancellbtn = (View)headertb.findViewById(R.id.cancelbtn);
+        View cancellbtn = headertb.findViewById(R.id.cancelbtn);
         cancellbtn.setOnClickListener(new SettingCloseListener(this));
 
         versionText = (TextView) findViewById(R.id.versiontext);
