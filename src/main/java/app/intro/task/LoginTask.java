@@ -66,13 +66,11 @@ public final class LoginTask implements Runnable {
 
             } else {
 
-                // 저장된 비밀번호는 로그인 때 만든 해시이므로 그대로 보냄
-                String csha = sPW;
-
                 JSONObject object = new JSONObject();
                 object.put("cmd", "1201");
                 object.put("id", sID);
-                object.put("password", csha);
+                // 저장된 비밀번호는 로그인 때 만든 해시이므로 그대로 보냄
+                object.put("password", sPW);
                 object.put("m_value", sEasyIMEI);
                 String msg = object.toString();
                 // 로그인 처리

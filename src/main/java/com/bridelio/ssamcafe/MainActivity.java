@@ -498,8 +498,8 @@ public class MainActivity extends AppCompatActivity {
     public void func_Change_maintab( int param )
     {
         try {
-            Runnable myRunnable6 = new SelectTabTask(this, param);
-            delayHandler.postDelayed(myRunnable6, 100L);
+            Runnable selectTabTask = new SelectTabTask(this, param);
+            delayHandler.postDelayed(selectTabTask, 100L);
         }
         catch (Exception ex)
         {
@@ -613,8 +613,8 @@ public class MainActivity extends AppCompatActivity {
         try
         {
             ActivityStack.getInstance().finishAllActivity();
-            Runnable myRunnable6 = new SelectFirstTabTask(this);
-            delayHandler.postDelayed(myRunnable6, 100L);
+            Runnable selectFirstTabTask = new SelectFirstTabTask(this);
+            delayHandler.postDelayed(selectFirstTabTask, 100L);
         }
         catch (Exception ex)
         {
