@@ -183,11 +183,11 @@ public class MainActivity extends AppCompatActivity {
                     // The listener is removed again before this method returns, so the
                     // registration lasts only for this call.
                     lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
-                    Location location = lm.getLastKnownLocation(lm.NETWORK_PROVIDER);
+                    Location location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     if (location != null) {
 
-                        dLla = (double) location.getLatitude();
-                        dLlo = (double) location.getLongitude();
+                        dLla = location.getLatitude();
+                        dLlo = location.getLongitude();
 
                         ssamcafeApplication.setdLatitude(dLla);
                         ssamcafeApplication.setdLongitude(dLlo);

@@ -49,7 +49,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
         if (isFocused()) {
             setClearIconVisible(s.length() > 0);
