@@ -16,11 +16,11 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * 单个 API 的连接和调用队列，运行在 LoginRequestTask 的 handler 线程上
+ * 单个 API 的连接和调用队列，运行在 ApiManager 的 handler 线程上
  */
 public final class ClientRequest implements BaseGmsClient.ConnectionProgressReportCallbacks {
 
-    public final LoginRequestTask manager;
+    public final ApiManager manager;
 
     public final ClientKey key;
 
@@ -42,7 +42,7 @@ public final class ClientRequest implements BaseGmsClient.ConnectionProgressRepo
      */
     public int invocationCount;
 
-    public ClientRequest(LoginRequestTask manager, ClientKey key, Api.Client client, int id) {
+    public ClientRequest(ApiManager manager, ClientKey key, Api.Client client, int id) {
         this.manager = manager;
         this.key = key;
         this.client = client;
@@ -82,7 +82,7 @@ public final class ClientRequest implements BaseGmsClient.ConnectionProgressRepo
         }
         // With a lifecycle helper registered for this API the user is shown the error first; the
         // helper reports back through reportConnectionFailure or resume.
-        synchronized (LoginRequestTask.lock) {
+        synchronized (ApiManager.lock) {
             if (manager.lifecycleHelper != null && manager.lifecycleApiKeys.contains(key)) {
                 manager.lifecycleHelper.showError(result, id);
                 return;

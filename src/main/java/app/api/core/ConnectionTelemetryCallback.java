@@ -18,14 +18,14 @@ import com.google.android.gms.tasks.Task;
 /**
  * 任务完成时调用的回调。
  *
- * 当远程调用完成时，收集该调用的遥测信息，并通过 LoginRequestTask 的 handler 发送出去。
+ * 当远程调用完成时，收集该调用的遥测信息，并通过 ApiManager 的 handler 发送出去。
  */
 public final class ConnectionTelemetryCallback implements OnCompleteListener {
 
     /**
      * 任务请求器
      */
-    public final LoginRequestTask client;
+    public final ApiManager client;
 
     /**
      * 被调用方法的 key
@@ -56,7 +56,7 @@ public final class ConnectionTelemetryCallback implements OnCompleteListener {
      * @param durationMillis     远程调用的持续时间
      * @param startElapsedMillis 开始时的 elapsedRealtime 毫秒数
      */
-    public ConnectionTelemetryCallback(LoginRequestTask client,
+    public ConnectionTelemetryCallback(ApiManager client,
                                        int methodId,
                                        ClientKey apiKey,
                                        long durationMillis,

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.internal.LifecycleFragment;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
- * 附加在生命周期宿主上的回调，在生命周期恢复时重新向 LoginRequestTask 注册待处理的 API。
+ * 附加在生命周期宿主上的回调，在生命周期恢复时重新向 ApiManager 注册待处理的 API。
  */
 public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
 
@@ -22,17 +22,17 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     /**
      * 任务请求器
      */
-    public final LoginRequestTask client;
+    public final ApiManager client;
 
     /**
      * 构造函数
      *
      * @param fragment        生命周期宿主
-     * @param client          LoginRequestTask
+     * @param client          ApiManager
      * @param apiAvailability API 可用性
      */
     public ConnectionlessLifecycleHelper(LifecycleFragment fragment,
-                                         LoginRequestTask client,
+                                         ApiManager client,
                                          GoogleApiAvailability apiAvailability) {
         super(fragment, apiAvailability);
         this.client = client;
@@ -62,7 +62,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
         super.onStop();
         // The registration is cleared only if this helper is still the registered one; another
         // helper may have replaced it.
-        synchronized (LoginRequestTask.lock) {
+        synchronized (ApiManager.lock) {
             if (client.lifecycleHelper == this) {
                 client.lifecycleHelper = null;
                 client.lifecycleApiKeys.clear();
@@ -88,7 +88,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
      * @param apiKey   API key
      */
     public static void attach(Activity activity,
-                              LoginRequestTask client,
+                              ApiManager client,
                               ClientKey apiKey) {
         LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
         // An existing helper is reused and keeps the client it was created with. A new helper

@@ -3,7 +3,7 @@ package app.api.core;
 import com.google.android.gms.common.internal.MethodInvocation;
 
 /**
- * 方法调用遥测消息，由 LoginRequestTask 的 handler 读取
+ * 方法调用遥测消息，由 ApiManager 的 handler 读取
  */
 public final class MethodInvocationMessage {
 

@@ -56,6 +56,6 @@ public final class PendingResultRegistry {
 
     public final void failAllSafely() {
         // Passes false, so only entries stored with value true are failed.
-        failAll(false, LoginRequestTask.FAILURE_STATUS);
+        failAll(false, ApiManager.FAILURE_STATUS);
     }
 }

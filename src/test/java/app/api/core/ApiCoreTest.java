@@ -156,7 +156,7 @@ public class ApiCoreTest {
 
     @Test
     public void listenerRegisterAndUnregisterRunThroughTheManager() {
-        LoginRequestTask manager = new LoginRequestTask(main);
+        ApiManager manager = new ApiManager(main);
         ClientKey key = ClientKey.create(Common.API, null, "tag");
         manager.addClient(key, fake(OK));
         ListenerRegistration registration = new ListenerRegistration(
@@ -180,7 +180,7 @@ public class ApiCoreTest {
 
     @Test
     public void completedCallIsBatchedAsTelemetry() {
-        LoginRequestTask manager = new LoginRequestTask(main);
+        ApiManager manager = new ApiManager(main);
         ClientKey key = ClientKey.create(Common.API, null, null);
         manager.addClient(key, new GmsClient<IInterface>(app, main, 1, ClientSettings.createDefault(app)) {
             @Override protected IInterface createServiceInterface(IBinder binder) { return null; }
@@ -197,7 +197,7 @@ public class ApiCoreTest {
     @Test
     public void lifecycleHelperRegistersItsApisAndReportsDismissedErrors() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginRequestTask manager = new LoginRequestTask(main);
+        ApiManager manager = new ApiManager(main);
         ClientKey key = ClientKey.create(Common.API, null, null);
         ConnectionlessLifecycleHelper.attach(activity, manager, key);
         idle();

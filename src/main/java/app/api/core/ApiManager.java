@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * API 管理器：把每个 ApiCall 交给对应 ClientKey 的 ClientRequest，并收集方法调用遥测
  */
-public final class LoginRequestTask implements Handler.Callback {
+public final class ApiManager implements Handler.Callback {
 
     public static final Status FAILURE_STATUS = new Status(4, "Sign-out occurred while this API call was in progress.");
 
@@ -44,7 +44,7 @@ public final class LoginRequestTask implements Handler.Callback {
 
     public boolean telemetryEnabled = true;
 
-    public LoginRequestTask(Looper looper) {
+    public ApiManager(Looper looper) {
         this.handler = new Handler(looper, this);
     }
 
