@@ -32,7 +32,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * GoogleApiClient 实现：连接状态由 ClientImpl 持有
+ * GoogleApiClient 实现：连接状态由 ConnectionStateHolder 持有
  */
 public final class ApiClientImpl extends GoogleApiClient {
 
@@ -66,7 +66,7 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     public final ClientHandler handler;
 
-    public final ClientImpl clientImpl;
+    public final ConnectionStateHolder stateHolder;
 
     /**
      * True while waiting to connect again after the service was lost
@@ -80,7 +80,7 @@ public final class ApiClientImpl extends GoogleApiClient {
         this.looper = looper;
         this.clients = clients;
         this.handler = new ClientHandler(this, looper);
-        this.clientImpl = new ClientImpl(this, apiFlags);
+        this.stateHolder = new ConnectionStateHolder(this, apiFlags);
     }
 
     public final boolean shouldResume() {
@@ -89,7 +89,7 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     public final void resume() {
         resuming = false;
-        clientImpl.connect();
+        stateHolder.connect();
     }
 
     public static void handleTimeout(ApiClientImpl client) {
@@ -108,7 +108,7 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     public final void onConnected(Bundle connectionHint) {
         while (!workQueue.isEmpty()) {
-            clientImpl.state.execute(workQueue.remove());
+            stateHolder.state.execute(workQueue.remove());
         }
         for (ConnectionCallbacks callbacks : new ArrayList<>(connectionCallbacks)) {
             callbacks.onConnected(connectionHint);
@@ -138,7 +138,7 @@ public final class ApiClientImpl extends GoogleApiClient {
     public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(T task) {
         lock.lock();
         try {
-            return clientImpl.state.enqueue(task);
+            return stateHolder.state.enqueue(task);
         } finally {
             lock.unlock();
         }
@@ -148,7 +148,7 @@ public final class ApiClientImpl extends GoogleApiClient {
     public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T task) {
         lock.lock();
         try {
-            return clientImpl.state.execute(task);
+            return stateHolder.state.execute(task);
         } finally {
             lock.unlock();
         }
@@ -156,7 +156,7 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     @Override
     public final void connect() {
-        clientImpl.connect();
+        stateHolder.connect();
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class ApiClientImpl extends GoogleApiClient {
             while (!workQueue.isEmpty()) {
                 workQueue.remove().cancel();
             }
-            clientImpl.disconnect();
+            stateHolder.disconnect();
         } finally {
             lock.unlock();
         }
@@ -188,7 +188,7 @@ public final class ApiClientImpl extends GoogleApiClient {
             // disconnects; a failed connection gives the holder status 8.
             AtomicReference<GoogleApiClient> ref = new AtomicReference<>();
             ApiClientImpl temp = new ApiClientImpl(context, looper,
-                    Collections.<Api<?>, Boolean>singletonMap(Common.API, clientImpl.apiFlags.get(Common.API)),
+                    Collections.<Api<?>, Boolean>singletonMap(Common.API, stateHolder.apiFlags.get(Common.API)),
                     Collections.<Api.AnyClientKey<?>, Api.Client>singletonMap(Common.CLIENT_KEY, clients.get(Common.CLIENT_KEY)));
             temp.registerConnectionCallbacks(new ConnectedCallback(this, ref, holder));
             temp.registerConnectionFailedListener(new FailureListener(holder));
@@ -202,12 +202,12 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     @Override
     public final boolean isConnected() {
-        return clientImpl.isConnected();
+        return stateHolder.isConnected();
     }
 
     @Override
     public final boolean isConnecting() {
-        return clientImpl.state instanceof ConnectingState;
+        return stateHolder.state instanceof ConnectingState;
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     @Override
     public final ConnectionResult getConnectionResult(Api<?> api) {
-        ConnectionResult result = clientImpl.failedConnections.get(api.zab());
+        ConnectionResult result = stateHolder.failedConnections.get(api.zab());
         return result != null ? result : ConnectionResult.RESULT_SUCCESS;
     }
 
@@ -279,6 +279,6 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     @Override
     public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-        writer.append(prefix).append("state=").println(clientImpl.state.getClass().getSimpleName());
+        writer.append(prefix).append("state=").println(stateHolder.state.getClass().getSimpleName());
     }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.locks.Lock;
  */
 public final class ConnectingState implements ConnectionState {
 
-    public final ClientImpl stateHolder;
+    public final ConnectionStateHolder stateHolder;
 
     public final ClientSettings settings;
 
@@ -46,7 +46,7 @@ public final class ConnectingState implements ConnectionState {
      */
     public ConnectionResult failure;
 
-    public ConnectingState(ClientImpl stateHolder, ClientSettings settings, Map<Api<?>, Boolean> apiFlags,
+    public ConnectingState(ConnectionStateHolder stateHolder, ClientSettings settings, Map<Api<?>, Boolean> apiFlags,
                            GoogleApiAvailabilityLight notifier, Api.AbstractClientBuilder clientBuilder,
                            Lock lock, Context context) {
         this.stateHolder = stateHolder;

@@ -28,14 +28,14 @@ public final class DirectApiExecutor implements ConnectionState {
     /**
      * 持有者
      */
-    public final ClientImpl client;
+    public final ConnectionStateHolder client;
 
     /**
      * 构造函数
      *
      * @param client 持有者
      */
-    public DirectApiExecutor(ClientImpl client) {
+    public DirectApiExecutor(ConnectionStateHolder client) {
         this.client = client;
     }
 

@@ -12,8 +12,8 @@ import com.google.android.gms.common.api.internal.BaseImplementation;
 
 public final class DisconnectedState implements ConnectionState {
 
-  public final ClientImpl owner;
-  public DisconnectedState(ClientImpl owner) {
+  public final ConnectionStateHolder owner;
+  public DisconnectedState(ConnectionStateHolder owner) {
     this.owner = owner;
   }
 
@@ -44,7 +44,7 @@ public final class DisconnectedState implements ConnectionState {
   @Override
   public final void connect() {
     // Switch to the connecting state and wake up threads waiting on the state change
-    final ClientImpl clientImpl = owner;
+    final ConnectionStateHolder clientImpl = owner;
     clientImpl.lock.lock();
     try {
       clientImpl.state = new ConnectingState(clientImpl, clientImpl.settings, clientImpl.apiFlags,

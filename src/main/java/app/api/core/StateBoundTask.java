@@ -13,7 +13,7 @@ public abstract class StateBoundTask {
 
     public abstract void perform();
 
-    public final void run(ClientImpl holder) {
+    public final void run(ConnectionStateHolder holder) {
         holder.lock.lock();
         try {
             // A task posted for a state that is no longer current is dropped.

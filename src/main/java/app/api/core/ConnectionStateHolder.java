@@ -16,7 +16,7 @@ import java.util.concurrent.locks.Lock;
 /**
  * 持有当前连接状态
  */
-public final class ClientImpl {
+public final class ConnectionStateHolder {
 
     public final ApiClientImpl apiClient;
 
@@ -55,7 +55,7 @@ public final class ClientImpl {
 
     public volatile ConnectionState state;
 
-    public ClientImpl(ApiClientImpl apiClient, Map<Api<?>, Boolean> apiFlags) {
+    public ConnectionStateHolder(ApiClientImpl apiClient, Map<Api<?>, Boolean> apiFlags) {
         this.apiClient = apiClient;
         this.connectionCallbacks = apiClient;
         this.clients = apiClient.clients;
