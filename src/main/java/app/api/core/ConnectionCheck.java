@@ -1,8 +1,8 @@
 package app.api.core;
 
-import util.ConnectionQuery;
+import com.google.android.gms.common.internal.zaj;
 
-public final class ConnectionCheck implements ConnectionQuery {
+public final class ConnectionCheck implements zaj {
 
     public final ApiClientImpl client;
 
