@@ -27,7 +27,7 @@ public final class FeatureApiTask extends FeatureCheckedTask {
     public final void runTask(ClientRequest request) {
         ListenerApi roomStore = this.clientHandle.client;
         Api.Client lastName = request.getClient();
-        ((ConnectionRequestOp) roomStore).registry.pendingResults.accept(lastName, this.taskCompletionSource);
+        ((ConnectionRequestOp) roomStore).registry.register.accept(lastName, this.taskCompletionSource);
         ListenerHolder.ListenerKey key = this.clientHandle.client.getListenerKey();
         // A null key skips the mapping.
         if (key != null) {

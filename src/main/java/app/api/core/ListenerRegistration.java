@@ -12,16 +12,16 @@ public final class ListenerRegistration {
     /**
      * 注册调用
      */
-    public final BiConsumer<Api.Client, TaskCompletionSource<Boolean>> pendingResults;
+    public final BiConsumer<Api.Client, TaskCompletionSource<Boolean>> register;
 
     /**
      * 注销调用
      */
-    public final BiConsumer<Api.Client, TaskCompletionSource<Boolean>> taskSources;
+    public final BiConsumer<Api.Client, TaskCompletionSource<Boolean>> unregister;
 
     public ListenerRegistration(BiConsumer<Api.Client, TaskCompletionSource<Boolean>> register,
                                 BiConsumer<Api.Client, TaskCompletionSource<Boolean>> unregister) {
-        this.pendingResults = register;
-        this.taskSources = unregister;
+        this.register = register;
+        this.unregister = unregister;
     }
 }

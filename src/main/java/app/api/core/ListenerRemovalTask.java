@@ -43,7 +43,7 @@ public final class ListenerRemovalTask extends FeatureCheckedTask {
             // Requires the handle's callback to be a ClientCallbackTask.
             ClientCallbackTask clientCallbackTask = (ClientCallbackTask) clientHandle.callback;
             Api.Client clientKey = request.getClient();
-            clientCallbackTask.registry.taskSources.accept(clientKey, tcs);
+            clientCallbackTask.registry.unregister.accept(clientKey, tcs);
             ((PendingTask) clientHandle).client.clearListener();
             return;
         }
