@@ -33,7 +33,7 @@ public final class ClientRequest implements BaseGmsClient.ConnectionProgressRepo
      */
     public final Queue<ApiCall> queue = new LinkedList<>();
 
-    public final Map<ListenerHolder.ListenerKey<?>, PendingTask> listenerMap = new HashMap<>();
+    public final Map<ListenerHolder.ListenerKey<?>, RegisteredListener> listenerMap = new HashMap<>();
 
     public final PendingResultRegistry registry = new PendingResultRegistry();
 
@@ -53,7 +53,7 @@ public final class ClientRequest implements BaseGmsClient.ConnectionProgressRepo
         return client;
     }
 
-    public final Map<ListenerHolder.ListenerKey<?>, PendingTask> getListenerMap() {
+    public final Map<ListenerHolder.ListenerKey<?>, RegisteredListener> getListenerMap() {
         return listenerMap;
     }
 

@@ -6,9 +6,9 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class FeatureApiTask extends FeatureCheckedTask {
-    public final PendingTask clientHandle;
+    public final RegisteredListener clientHandle;
 
-    public FeatureApiTask(PendingTask clientHandle, TaskCompletionSource taskCompletionSource) {
+    public FeatureApiTask(RegisteredListener clientHandle, TaskCompletionSource taskCompletionSource) {
         super(3, taskCompletionSource);
         this.clientHandle = clientHandle;
     }
@@ -25,9 +25,9 @@ public final class FeatureApiTask extends FeatureCheckedTask {
 
     @Override
     public final void runTask(ClientRequest request) {
-        ListenerApi roomStore = this.clientHandle.client;
-        Api.Client lastName = request.getClient();
-        ((ConnectionRequestOp) roomStore).registry.register.accept(lastName, this.taskCompletionSource);
+        RegisterListenerMethod registerMethod = this.clientHandle.client;
+        Api.Client client = request.getClient();
+        ((RegisterListenerOp) registerMethod).registry.register.accept(client, this.taskCompletionSource);
         ListenerHolder.ListenerKey key = this.clientHandle.client.getListenerKey();
         // A null key skips the mapping.
         if (key != null) {

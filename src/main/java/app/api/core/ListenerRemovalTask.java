@@ -16,7 +16,7 @@ public final class ListenerRemovalTask extends FeatureCheckedTask {
     @Override
     public final boolean canRun(ClientRequest request) {
         // Runs only while a listener is registered under the key and its client is available.
-        PendingTask clientHandle = (PendingTask) request.getListenerMap().get(this.key);
+        RegisteredListener clientHandle = request.getListenerMap().get(this.key);
         if (clientHandle == null) {
             return false;
         }
@@ -25,7 +25,7 @@ public final class ListenerRemovalTask extends FeatureCheckedTask {
 
     @Override
     public final Feature[] requiredFeatures(ClientRequest request) {
-        PendingTask clientHandle = (PendingTask) request.getListenerMap().get(this.key);
+        RegisteredListener clientHandle = request.getListenerMap().get(this.key);
         if (clientHandle == null) {
             // With no registered listener there are no features to check.
             return null;
@@ -37,14 +37,14 @@ public final class ListenerRemovalTask extends FeatureCheckedTask {
     public final void runTask(ClientRequest request) {
         // Removing the entry first means a second removal for the same key finds nothing and
         // resolves false.
-        PendingTask clientHandle = (PendingTask) request.getListenerMap().remove(this.key);
+        RegisteredListener clientHandle = request.getListenerMap().remove(this.key);
         TaskCompletionSource tcs = this.taskCompletionSource;
         if (clientHandle != null) {
-            // Requires the handle's callback to be a ClientCallbackTask.
-            ClientCallbackTask clientCallbackTask = (ClientCallbackTask) clientHandle.callback;
-            Api.Client clientKey = request.getClient();
-            clientCallbackTask.registry.unregister.accept(clientKey, tcs);
-            ((PendingTask) clientHandle).client.clearListener();
+            // Requires the handle's callback to be an UnregisterListenerOp.
+            UnregisterListenerOp unregisterOp = (UnregisterListenerOp) clientHandle.callback;
+            Api.Client client = request.getClient();
+            unregisterOp.registry.unregister.accept(client, tcs);
+            clientHandle.client.clearListener();
             return;
         }
         // A missing listener completes the task with false rather than an error.

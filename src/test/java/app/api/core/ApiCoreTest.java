@@ -164,8 +164,8 @@ public class ApiCoreTest {
                 (c, t) -> { events.add("unregister"); t.setResult(true); });
         ListenerHolder<String> holder = ListenerHolders.createListenerHolder("listener", main, "tag");
         ListenerHolder.ListenerKey<String> listenerKey = holder.getListenerKey();
-        PendingTask handle = new PendingTask(new ConnectionRequestOp(registration, holder, null, false, 0),
-                new ClientCallbackTask(registration, listenerKey), NoOpRunnable.INSTANCE);
+        RegisteredListener handle = new RegisteredListener(new RegisterListenerOp(registration, holder, null, false, 0),
+                new UnregisterListenerOp(registration, listenerKey), NoOpRunnable.INSTANCE);
         TaskCompletionSource<Boolean> add = new TaskCompletionSource<>(), remove = new TaskCompletionSource<>(),
                 again = new TaskCompletionSource<>();
         manager.execute(key, new FeatureApiTask(handle, add));

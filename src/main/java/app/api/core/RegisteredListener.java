@@ -3,17 +3,17 @@ package app.api.core;
 /**
  * 任务持有者
  */
-public final class PendingTask {
+public final class RegisteredListener {
 
     /**
      * 任务客户端
      */
-    public final ListenerApi client;
+    public final RegisterListenerMethod client;
 
     /**
      * 任务执行体
      */
-    public final RemoteCaller callback;
+    public final UnregisterListenerMethod callback;
 
     /**
      * 回调任务
@@ -27,8 +27,8 @@ public final class PendingTask {
      * @param callback   任务执行体
      * @param completion 回调任务
      */
-    public PendingTask(ListenerApi client, RemoteCaller callback, Runnable completion) {
-        // Immutable holder pairing the operation, its remote caller and a completion Runnable.
+    public RegisteredListener(RegisterListenerMethod client, UnregisterListenerMethod callback, Runnable completion) {
+        // Immutable holder pairing the register and unregister methods with a completion Runnable.
         this.client = client;
         this.callback = callback;
         this.completion = completion;

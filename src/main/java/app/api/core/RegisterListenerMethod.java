@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 /**
  * 注册监听器的描述
  */
-public abstract class ListenerApi {
+public abstract class RegisterListenerMethod {
 
     public final ListenerHolder<?> holder;
 
@@ -16,7 +16,7 @@ public abstract class ListenerApi {
 
     public final int methodKey;
 
-    protected ListenerApi(ListenerHolder<?> holder, Feature[] features, boolean autoResolve, int methodKey) {
+    protected RegisterListenerMethod(ListenerHolder<?> holder, Feature[] features, boolean autoResolve, int methodKey) {
         this.holder = holder;
         this.features = features;
         this.autoResolve = autoResolve;

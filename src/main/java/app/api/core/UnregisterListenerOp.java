@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 /**
  * 注销监听器的操作
  */
-public final class ClientCallbackTask extends RemoteCaller {
+public final class UnregisterListenerOp extends UnregisterListenerMethod {
 
     /**
      * 注册持有者
@@ -18,8 +18,8 @@ public final class ClientCallbackTask extends RemoteCaller {
      * @param registry 注册持有者
      * @param callback 监听器 key
      */
-    public ClientCallbackTask(ListenerRegistration registry, ListenerHolder.ListenerKey callback) {
-        // Keeps the registration holder; the listener key goes to RemoteCaller.
+    public UnregisterListenerOp(ListenerRegistration registry, ListenerHolder.ListenerKey callback) {
+        // Keeps the registration holder; the listener key goes to UnregisterListenerMethod.
         super(callback);
         this.registry = registry;
     }

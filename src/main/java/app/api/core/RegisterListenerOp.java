@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 /**
  * 注册监听器的操作
  */
-public final class ConnectionRequestOp extends ListenerApi {
+public final class RegisterListenerOp extends RegisterListenerMethod {
 
     /**
      * 注册持有者
@@ -22,12 +22,12 @@ public final class ConnectionRequestOp extends ListenerApi {
      * @param autoResolve             自动调用
      * @param requiredFeatureMismatch 附加参数
      */
-    public ConnectionRequestOp(ListenerRegistration registry,
-                               ListenerHolder listener,
-                               Feature[] features,
-                               boolean autoResolve,
-                               int requiredFeatureMismatch) {
-        // Only adds the registration holder; listener, features and both flags go to ListenerApi.
+    public RegisterListenerOp(ListenerRegistration registry,
+                              ListenerHolder listener,
+                              Feature[] features,
+                              boolean autoResolve,
+                              int requiredFeatureMismatch) {
+        // Only adds the registration holder; listener, features and both flags go to RegisterListenerMethod.
         super(listener, features, autoResolve, requiredFeatureMismatch);
         this.registry = registry;
     }
