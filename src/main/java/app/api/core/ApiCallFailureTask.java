@@ -5,9 +5,9 @@ package app.api.core;
  */
 public final class ApiCallFailureTask extends StateBoundTask {
 
-    public final DirectApiExecutor owner;
+    public final ConnectedState owner;
 
-    public ApiCallFailureTask(DirectApiExecutor owner, DirectApiExecutor client) {
+    public ApiCallFailureTask(ConnectedState owner, ConnectedState client) {
         super(client);
         this.owner = owner;
     }

@@ -136,7 +136,7 @@ public final class ConnectingState implements ConnectionState {
     public final void continueConnecting() {
         // There is no sign-in step, so connecting finishes here.
         step = 1;
-        stateHolder.state = new DirectApiExecutor(stateHolder);
+        stateHolder.state = new ConnectedState(stateHolder);
         stateHolder.state.begin();
         stateHolder.condition.signalAll();
         GacTransformExecutors.getExecutor().execute(new CancelNotificationTask(this));

@@ -95,7 +95,7 @@ public final class ConnectionStateHolder {
     }
 
     public final boolean isConnected() {
-        return state instanceof DirectApiExecutor;
+        return state instanceof ConnectedState;
     }
 
     public final void updateState(ConnectionResult result) {

@@ -5,9 +5,9 @@ package app.api.core;
  */
 public final class ReconnectDisconnectTask extends StateBoundTask {
 
-    public final DirectApiExecutor owner;
+    public final ConnectedState owner;
 
-    public ReconnectDisconnectTask(DirectApiExecutor owner, DirectApiExecutor client) {
+    public ReconnectDisconnectTask(ConnectedState owner, ConnectedState client) {
         super(client);
         this.owner = owner;
     }

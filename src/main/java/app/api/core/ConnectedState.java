@@ -17,13 +17,13 @@ import com.google.android.gms.common.internal.Preconditions;
 /**
  * 直接在已连接的客户端上执行请求的连接状态。
  */
-public final class DirectApiExecutor implements ConnectionState {
+public final class ConnectedState implements ConnectionState {
 
     /**
      * True while disconnect is deferred for pending transforms. connect clears it and posts
      * onConnected.
      */
-    public boolean connected = false;
+    public boolean disconnectDeferred = false;
 
     /**
      * 持有者
@@ -35,7 +35,7 @@ public final class DirectApiExecutor implements ConnectionState {
      *
      * @param client 持有者
      */
-    public DirectApiExecutor(ConnectionStateHolder client) {
+    public ConnectedState(ConnectionStateHolder client) {
         this.client = client;
     }
 
@@ -55,7 +55,7 @@ public final class DirectApiExecutor implements ConnectionState {
             task.addStatusListener(status -> tracker.pendingResults.remove(task));
             ApiClientImpl apiClient = client.apiClient;
             Api.AnyClientKey clientKey = task.getClientKey();
-            Api.Client connection = (Api.Client) apiClient.clients.get(clientKey);
+            Api.Client connection = apiClient.clients.get(clientKey);
             // Fails with this message when the task's API has no client in this apiClient.
             Preconditions.checkNotNull(connection, "Appropriate Api was not requested.");
 
@@ -83,8 +83,8 @@ public final class DirectApiExecutor implements ConnectionState {
 
     @Override
     public final void connect() {
-        if (this.connected) {
-            this.connected = false;
+        if (this.disconnectDeferred) {
+            this.disconnectDeferred = false;
             ReconnectDisconnectTask reconnectDisconnectTask = new ReconnectDisconnectTask(this, this);
             Handler handler = this.client.handler;
             handler.sendMessage(handler.obtainMessage(1, reconnectDisconnectTask));
@@ -96,27 +96,27 @@ public final class DirectApiExecutor implements ConnectionState {
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult connectionResult, Api api, boolean z) {
+    public final void onConnectionFailed(ConnectionResult connectionResult, Api api, boolean allowApiFailure) {
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         // State is cleared before callbacks, which receive the deferred-disconnect flag.
         this.client.updateState(null);
-        this.client.connectionCallbacks.onConnectionSuspended(i, this.connected);
+        this.client.connectionCallbacks.onConnectionSuspended(cause, this.disconnectDeferred);
     }
 
     @Override
     public final boolean disconnect() {
         // A disconnect is already deferred, so nothing more is done.
-        if (this.connected) {
+        if (this.disconnectDeferred) {
             return false;
         }
         HashSet pendingClients = this.client.apiClient.pendingClients;
         if (pendingClients != null && !pendingClients.isEmpty()) {
             // When transforms are pending, their listeners are detached and the disconnect is
             // deferred. It returns true only when nothing is pending.
-            this.connected = true;
+            this.disconnectDeferred = true;
             Iterator iterator = pendingClients.iterator();
             while (iterator.hasNext()) {
                 ((PendingTransform) iterator.next()).listener = null;
