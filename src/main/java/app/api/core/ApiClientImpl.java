@@ -36,11 +36,6 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class ApiClientImpl extends GoogleApiClient {
 
-    /**
-     * Number of clients created
-     */
-    public static int instanceCount;
-
     public final Lock lock = new ReentrantLock();
 
     public final Context context;
@@ -75,7 +70,6 @@ public final class ApiClientImpl extends GoogleApiClient {
 
     public ApiClientImpl(Context context, Looper looper, Map<Api<?>, Boolean> apiFlags,
                          Map<Api.AnyClientKey<?>, Api.Client> clients) {
-        instanceCount++;
         this.context = context;
         this.looper = looper;
         this.clients = clients;

@@ -37,12 +37,7 @@ public final class ClientHandler extends Handler {
                 return;
             default:
                 // Unknown ids are only logged as a warning.
-                int i = msg.what;
-                StringBuilder sb = new StringBuilder(31);
-                sb.append("Unknown message id: ");
-                sb.append(i);
-                String clientName = "GoogleApiClientImpl";
-                Log.w(clientName, sb.toString());
+                Log.w("GoogleApiClientImpl", "Unknown message id: " + msg.what);
         }
     }
 }

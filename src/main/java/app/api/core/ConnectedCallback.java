@@ -25,7 +25,6 @@ public ConnectedCallback(ApiClientImpl client, AtomicReference clientRef, Status
     public final void onConnected(Bundle connectionHint) {
         // The reference must hold a client by the time it connects; checkNotNull rejects null.
         GoogleApiClient googleClient = Preconditions.checkNotNull((GoogleApiClient) clientRef.get());
-        int i = ApiClientImpl.instanceCount;
         // Passing true makes ResultListener disconnect googleClient once it has delivered the
         // status.
         Common.zaa.zaa(googleClient)

@@ -126,7 +126,7 @@ public final class ConnectionTelemetryCallback implements OnCompleteListener {
         }
 
         // The request may already be gone by completion time, and then nothing is sent.
-        ClientRequest clientRequest = (ClientRequest) client.clientRequests.get(apiKey);
+        ClientRequest clientRequest = client.clientRequests.get(apiKey);
         if (clientRequest == null) {
             return;
         }

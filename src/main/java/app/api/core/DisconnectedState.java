@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Result;
 
-import java.util.Collection;
 import java.util.Collections;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.BaseImplementation;
@@ -35,7 +34,7 @@ public final class DisconnectedState implements ConnectionState {
 
   @Override
   public final void begin() {
-    for (final Api.Client client : (Collection<Api.Client>) owner.clients.values()) {
+    for (final Api.Client client : owner.clients.values()) {
       client.disconnect();
     }
     owner.apiClient.connectedSet = Collections.emptySet();

@@ -15,10 +15,8 @@ public final class FailureListener implements GoogleApiClient.OnConnectionFailed
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        StatusPendingResult result1 = holder;
         // Every connection failure reaches the holder as status 8, whatever the outcome details
         // were.
-        Status status = new Status(8);
-        result1.setResult(status);
+        holder.setResult(new Status(8));
     }
 }

@@ -20,7 +20,7 @@ public final class PendingResultTracker {
     public PendingResultTracker() {
         // Weak keys let a result that is no longer referenced drop out without explicit removal;
         // the synchronized wrapper allows access from several threads.
-        Set weakHashMapSet = (Set) Collections.newSetFromMap(new WeakHashMap());
+        Set weakHashMapSet = Collections.newSetFromMap(new WeakHashMap());
         this.pendingResults = Collections.synchronizedSet(weakHashMapSet);
         holder = new TrackerHolder(this);
     }

@@ -25,10 +25,8 @@ public final class ResultListener implements ResultCallback {
     @Override
     public final void onResult(Result result) {
         Status status = (Status) result;
-        ApiClientImpl apiClient = this.client;
         // The local store is reset on every result, successful or not.
-        Storage googleServiceA = Storage.getInstance(apiClient.context);
-        googleServiceA.zac();
+        Storage.getInstance(client.context).zac();
         // On success, an already connected client is reconnected; a disconnected client is left
         // disconnected.
         if (status.isSuccess() && this.client.isConnected()) {

@@ -29,7 +29,6 @@ public final class ServiceBindingTask extends StateBoundTask {
     @Override
     public final void perform() {
         // Always reports the same result: code 16 with a null second argument.
-        ConnectionResult status = new ConnectionResult(16, null);
-        listener.onReportServiceBinding(status);
+        listener.onReportServiceBinding(new ConnectionResult(16, null));
     }
 }

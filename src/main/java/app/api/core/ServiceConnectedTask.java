@@ -24,9 +24,7 @@ public final class ServiceConnectedTask implements Runnable {
         // gets an empty Bundle.
         client.isConnecting = false;
         client.binder = binder;
-        String.valueOf(binder);
-        Bundle bundle = new Bundle();
-        client.callbacks.onConnected(bundle);
+        client.callbacks.onConnected(new Bundle());
     }
 
 }

@@ -2,7 +2,6 @@ package app.api.core;
 
 import android.util.Log;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.zav;
@@ -25,7 +24,6 @@ public final class SignInResultTask implements Runnable {
 
     @Override
     public final void run() {
-        Api.AbstractClientBuilder clientBuilder = SignInSession.signInClientBuilder;
         ConnectionResult connectionResult = resultHolder.zaa();
         // The outer result covers sign-in and the inner one the resolved account. Both must
         // succeed for onSignInSuccess.
@@ -35,9 +33,8 @@ public final class SignInResultTask implements Runnable {
             if (resolveAccountResult.isSuccess()) {
                 owner.callbacks.onSignInSuccess(resolveAccountResponse.zab(), owner.scopes);
             } else {
-                String valueOf = String.valueOf(resolveAccountResult);
                 // Outer success with inner failure is logged as wtf and reported as an error.
-                Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(valueOf), new Exception());
+                Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(resolveAccountResult)), new Exception());
                 owner.callbacks.onSignInError(resolveAccountResult);
                 owner.signInClient.disconnect();
                 return;

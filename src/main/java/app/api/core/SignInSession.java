@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.signin.internal.zak;
-import com.google.android.gms.signin.zad;
 
 import java.util.Set;
 
@@ -13,11 +12,6 @@ import java.util.Set;
  * 登录协调器：在 handler 上发出登录结果或登录错误任务
  */
 public final class SignInSession {
-
-    /**
-     * The library's sign-in client builder
-     */
-    public static final Api.AbstractClientBuilder signInClientBuilder = zad.zac;
 
     public final Handler handler;
 
