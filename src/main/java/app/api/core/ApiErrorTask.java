@@ -8,11 +8,11 @@ import com.google.android.gms.common.ConnectionResult;
  */
 public final class ApiErrorTask extends StateBoundTask {
 
-    public final ConnectionProgressListener owner;
+    public final ConnectClientsTask owner;
 
     public final ConnectionResult error;
 
-    public ApiErrorTask(ConnectionProgressListener owner, ConnectionState client, ConnectionResult error) {
+    public ApiErrorTask(ConnectClientsTask owner, ConnectionState client, ConnectionResult error) {
         super(client);
         this.owner = owner;
         this.error = error;

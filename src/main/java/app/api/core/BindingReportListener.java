@@ -26,16 +26,16 @@ public final class BindingReportListener implements BaseGmsClient.ConnectionProg
     public final Api<?> api;
 
     /**
-     * 自动连接
+     * 允许此 API 连接失败
      */
-    public final boolean autoManage;
+    public final boolean allowApiFailure;
 
-    public BindingReportListener(ConnectingState client, Api<?> api, boolean autoManage) {
+    public BindingReportListener(ConnectingState client, Api<?> api, boolean allowApiFailure) {
         // A weak reference keeps this listener from holding the connecting state; once it is
         // cleared, reports are ignored.
         this.client = new WeakReference<>(client);
         this.api = api;
-        this.autoManage = autoManage;
+        this.allowApiFailure = allowApiFailure;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class BindingReportListener implements BaseGmsClient.ConnectionProg
             // all pending connections finished.
             if (client.checkStep(0)) {
                 if (!connectionResult.isSuccess()) {
-                    client.handleConnectionFailure(connectionResult, api, autoManage);
+                    client.handleConnectionFailure(connectionResult, api, allowApiFailure);
                 }
                 if (client.finishedPendingConnection()) {
                     client.continueConnecting();

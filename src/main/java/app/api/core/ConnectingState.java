@@ -78,7 +78,7 @@ public final class ConnectingState implements ConnectionState {
             listeners.put(client, new BindingReportListener(this, api, apiFlags.get(api)));
         }
         pendingCount = listeners.size();
-        new ConnectionProgressListener(this, listeners).run();
+        new ConnectClientsTask(this, listeners).run();
     }
 
     @Override

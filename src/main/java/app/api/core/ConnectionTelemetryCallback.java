@@ -72,13 +72,13 @@ public final class ConnectionTelemetryCallback implements OnCompleteListener {
     /**
      * 返回允许记录该方法调用的遥测配置，不允许时返回 null。
      *
-     * @param key       客户端请求
+     * @param request   客户端请求
      * @param apiClient 客户端
      * @param methodId  被调用方法的 key
      * @return 遥测配置或 null
      */
     public static ConnectionTelemetryConfiguration getAllowedTelemetryConfig(
-            ClientRequest key, BaseGmsClient apiClient, int methodId) {
+            ClientRequest request, BaseGmsClient apiClient, int methodId) {
         // The connected client supplies the per-method config; a null config or disabled
         // invocation telemetry means this call is not logged.
         ConnectionTelemetryConfiguration telemetryConfig = apiClient.getTelemetryConfiguration();
@@ -100,7 +100,7 @@ public final class ConnectionTelemetryCallback implements OnCompleteListener {
 
         // Only requests below the cap are logged. For example, a cap of 10 with invocationCount 10
         // returns null.
-        if (key.invocationCount < telemetryConfig.getMaxMethodInvocationsLogged()) {
+        if (request.invocationCount < telemetryConfig.getMaxMethodInvocationsLogged()) {
             return telemetryConfig;
         }
         return null;

@@ -71,8 +71,8 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     }
 
     @Override
-    public final void onError(ConnectionResult connectionResult, int i) {
-        client.reportConnectionFailure(connectionResult, i);
+    public final void onError(ConnectionResult connectionResult, int apiId) {
+        client.reportConnectionFailure(connectionResult, apiId);
     }
 
     @Override

@@ -10,13 +10,13 @@ import java.util.Map;
 /**
  * 连接每个客户端；Google Play 服务不可用时发出错误任务
  */
-public final class ConnectionProgressListener implements Runnable {
+public final class ConnectClientsTask implements Runnable {
 
     public final ConnectingState state;
 
     public final Map<Api.Client, BindingReportListener> listeners;
 
-    public ConnectionProgressListener(ConnectingState state, Map<Api.Client, BindingReportListener> listeners) {
+    public ConnectClientsTask(ConnectingState state, Map<Api.Client, BindingReportListener> listeners) {
         this.state = state;
         this.listeners = listeners;
     }
@@ -32,7 +32,7 @@ public final class ConnectionProgressListener implements Runnable {
             }
             if (error == 0) {
                 client.connect(entry.getValue());
-            } else if (entry.getValue().autoManage) {
+            } else if (entry.getValue().allowApiFailure) {
                 // An optional API reports itself unavailable and the others go on.
                 handler.sendMessage(handler.obtainMessage(1, new ServiceBindingTask(state, entry.getValue())));
             } else {
