@@ -6,10 +6,10 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 public abstract class ApiCall {
-    public final int apiId;
+    public final int type;
 
-    public ApiCall(int apiId) {
-        this.apiId = apiId;
+    public ApiCall(int type) {
+        this.type = type;
     }
 
     public abstract void setFailedResult(Status status);

@@ -12,8 +12,8 @@ public abstract class FeatureCheckedTask extends ApiCall {
 
     protected final TaskCompletionSource<Boolean> taskCompletionSource;
 
-    protected FeatureCheckedTask(int apiId, TaskCompletionSource<Boolean> taskCompletionSource) {
-        super(apiId);
+    protected FeatureCheckedTask(int type, TaskCompletionSource<Boolean> taskCompletionSource) {
+        super(type);
         this.taskCompletionSource = taskCompletionSource;
     }
 

@@ -26,10 +26,10 @@ public final class PendingResultRegistry {
     public final Map<TaskCompletionSource, Boolean> taskSources = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
-     * With checkCompleted true, every entry fails; otherwise only entries whose value is true
+     * With all true, every entry fails; otherwise only entries whose value is true
      * fail.
      */
-    public final void failAll(boolean checkCompleted, Status status) {
+    public final void failAll(boolean all, Status status) {
         HashMap<BasePendingResult<?>, Boolean> pendingResultsCopy;
         synchronized (pendingResults) {
             // Copied under each map's own lock, so entries that remove themselves on completion
@@ -42,13 +42,13 @@ public final class PendingResultRegistry {
         }
 
         for (Map.Entry<BasePendingResult<?>, Boolean> entry : pendingResultsCopy.entrySet()) {
-            if (checkCompleted || entry.getValue()) {
+            if (all || entry.getValue()) {
                 entry.getKey().forceFailureUnlessReady(status);
             }
         }
 
         for (Map.Entry<TaskCompletionSource, Boolean> entry : taskSourcesCopy.entrySet()) {
-            if (checkCompleted || entry.getValue()) {
+            if (all || entry.getValue()) {
                 entry.getKey().trySetException(new ApiException(status));
             }
         }
