@@ -3,6 +3,7 @@ package app.api.core;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 public abstract class ApiCall {
@@ -21,7 +22,7 @@ public abstract class ApiCall {
     public static Status statusFromRemoteException(RemoteException remoteException) {
         String simpleName = remoteException.getClass().getSimpleName();
         String localizedMessage = remoteException.getLocalizedMessage();
-        return new Status(19, String.valueOf(simpleName).concat(": " + localizedMessage));
+        return new Status(CommonStatusCodes.REMOTE_EXCEPTION, String.valueOf(simpleName).concat(": " + localizedMessage));
     }
 
     public abstract void execute(ClientRequest request) throws DeadObjectException;

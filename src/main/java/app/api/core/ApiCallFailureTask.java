@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * 执行请求时远程对象失效后，通知连接挂起的任务
  */
@@ -14,7 +16,7 @@ public final class ApiCallFailureTask extends StateBoundTask {
 
     @Override
     public final void perform() {
-        // Passes 1, the same value ConnectionSuspendTask passes.
-        owner.onConnectionSuspended(1);
+        // Passes the same cause ConnectionSuspendTask passes.
+        owner.onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED);
     }
 }

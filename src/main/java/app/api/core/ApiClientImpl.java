@@ -112,7 +112,7 @@ public final class ApiClientImpl extends GoogleApiClient {
     public final void onConnectionSuspended(int cause, boolean deferred) {
         // Cause 1 is a lost service: connect again after a pause (message 1), or when the
         // timeout (message 2) fires first.
-        if (cause == 1 && !deferred && !resuming) {
+        if (cause == ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED && !deferred && !resuming) {
             resuming = true;
             handler.sendMessageDelayed(handler.obtainMessage(1), 5000);
             handler.sendMessageDelayed(handler.obtainMessage(2), 120000);

@@ -9,6 +9,7 @@ import androidx.collection.ArraySet;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.MethodInvocation;
 
@@ -22,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ApiManager implements Handler.Callback {
 
-    public static final Status FAILURE_STATUS = new Status(4, "Sign-out occurred while this API call was in progress.");
+    public static final Status FAILURE_STATUS = new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign-out occurred while this API call was in progress.");
 
     public static final Object lock = new Object();
 
@@ -102,7 +103,7 @@ public final class ApiManager implements Handler.Callback {
                 Pair<ClientKey, ApiCall> entry = (Pair<ClientKey, ApiCall>) msg.obj;
                 ClientRequest request = clientRequests.get(entry.first);
                 if (request == null) {
-                    entry.second.setFailedResult(new Status(17, "API was not added."));
+                    entry.second.setFailedResult(new Status(CommonStatusCodes.API_NOT_CONNECTED, "API was not added."));
                 } else {
                     request.run(entry.second);
                 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.util.HashSet;
@@ -64,7 +65,7 @@ public final class ConnectedState implements ConnectionState {
             if (connection.isConnected() || !client.failedConnections.containsKey(task.getClientKey())) {
                 task.run(connection);
             } else {
-                task.setFailedResult(new Status(17));
+                task.setFailedResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
             }
         } catch (DeadObjectException e) {
             // A dead remote object is posted as a suspension on the handler instead of thrown. The

@@ -95,7 +95,7 @@ public final class ConnectingState implements ConnectionState {
 
     @Override
     public final void onConnectionSuspended(int cause) {
-        onFailure(new ConnectionResult(8, null));
+        onFailure(new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ConnectingState implements ConnectionState {
             return true;
         }
         Log.w("GoogleApiClientConnecting", "Unexpected callback in step " + step + ", expected " + expected);
-        onFailure(new ConnectionResult(8, null));
+        onFailure(new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null));
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.api.core;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * 连接挂起的任务
  */
@@ -16,6 +18,6 @@ public final class ConnectionSuspendTask implements Runnable {
         // Clears connection state before the callback, so callbacks see no binder.
         client.isConnecting = false;
         client.binder = null;
-        client.callbacks.onConnectionSuspended(1);
+        client.callbacks.onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED);
     }
 }

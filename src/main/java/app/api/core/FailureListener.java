@@ -1,6 +1,7 @@
 package app.api.core;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.StatusPendingResult;
@@ -17,6 +18,6 @@ public final class FailureListener implements GoogleApiClient.OnConnectionFailed
     public final void onConnectionFailed(ConnectionResult result) {
         // Every connection failure reaches the holder as status 8, whatever the outcome details
         // were.
-        holder.setResult(new Status(8));
+        holder.setResult(new Status(CommonStatusCodes.INTERNAL_ERROR));
     }
 }

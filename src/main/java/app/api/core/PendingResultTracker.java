@@ -1,5 +1,6 @@
 package app.api.core;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -10,7 +11,7 @@ import java.util.WeakHashMap;
 public final class PendingResultTracker {
     public static final Status
             CONNECTION_LOST_STATUS =
-            new Status(8, "The connection to Google Play services was lost");
+            new Status(CommonStatusCodes.INTERNAL_ERROR, "The connection to Google Play services was lost");
 
     /* Synchronized set that holds the pending results weakly */
     public final Set pendingResults;

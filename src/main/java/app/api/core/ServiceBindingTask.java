@@ -29,6 +29,6 @@ public final class ServiceBindingTask extends StateBoundTask {
     @Override
     public final void perform() {
         // Always reports the same result: code 16 with a null second argument.
-        listener.onReportServiceBinding(new ConnectionResult(16, null));
+        listener.onReportServiceBinding(new ConnectionResult(ConnectionResult.API_UNAVAILABLE, null));
     }
 }

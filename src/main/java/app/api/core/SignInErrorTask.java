@@ -16,6 +16,6 @@ public final class SignInErrorTask implements Runnable {
     @Override
     public final void run() {
         // Always reports the fixed code 4, whatever the cause.
-        client.callbacks.onSignInError(new ConnectionResult(4));
+        client.callbacks.onSignInError(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
     }
 }
