@@ -15,7 +15,7 @@ public final class ConnectedCallback implements GoogleApiClient.ConnectionCallba
     public final StatusPendingResult holder;
     public final AtomicReference clientRef;
 
-public ConnectedCallback(ApiClientImpl client, AtomicReference clientRef, StatusPendingResult holder) {
+    public ConnectedCallback(ApiClientImpl client, AtomicReference clientRef, StatusPendingResult holder) {
         this.client = client;
         this.clientRef = clientRef;
         this.holder = holder;

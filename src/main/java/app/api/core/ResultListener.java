@@ -15,7 +15,7 @@ public final class ResultListener implements ResultCallback {
     public final GoogleApiClient apiClient;
 
 
-    public ResultListener(ApiClientImpl client, StatusPendingResult holder, boolean shouldDisconnect,GoogleApiClient apiClient) {
+    public ResultListener(ApiClientImpl client, StatusPendingResult holder, boolean shouldDisconnect, GoogleApiClient apiClient) {
         this.client = client;
         this.holder = holder;
         this.shouldDisconnect = shouldDisconnect;
